@@ -1,0 +1,40 @@
+package com.belrotia.androidshenzan.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.belrotia.androidshenzan.R;
+
+public class BroadCircleFragment_ViewBinding<T extends BroadCircleFragment> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public BroadCircleFragment_ViewBinding(T target, View source) {
+    this.target = target;
+
+    // These lookups throw if any of the three ids is missing from the inflated layout.
+    target.mallListView = Utils.findRequiredViewAsType(source, R.id.home_integral_mall_listview, "field 'mallListView'", RecyclerView.class);
+    target.noFindEmpty = Utils.findRequiredView(source, R.id.no_find_empty, "field 'noFindEmpty'");
+    target.textEmpty = Utils.findRequiredViewAsType(source, R.id.none_title, "field 'textEmpty'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // A second unbind throws. The fragment must call it only once for each bound view.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mallListView = null;
+    target.noFindEmpty = null;
+    target.textEmpty = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,12 @@
+package com.belrotia.androidshenzan.ui.main.fragment;
+
+/**
+ * Refresh hooks for a page: initFlash and openFlash.
+ */
+public interface PageFlashInterface {
+
+    void initFlash();
+
+    void openFlash();
+
+}
