@@ -1,0 +1,172 @@
+package standin.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.Set;
+
+/**
+ * Stand-in for the shop backend's data: the in-memory state (users, sessions, SMS codes, messages and
+ * each user's addresses, cart, orders, balance, collections, friends and cards) and the catalogue read
+ * from catalogue.json beside this class. A fresh instance is a clean backend.
+ */
+public class State {
+
+    public enum UpdateMode {NONE, OPTIONAL, FORCED}
+
+    /** The release the update check offers when the mode is OPTIONAL or FORCED. */
+    public static final String NEW_VERSION = "2.0.0";
+
+    public static class User {
+        public int user_id, parent_id, user_rank, sex, rename_number, signCount;
+        public String user_name, password, mobile_phone, reg_time, headimg, background_img, birthday = "";
+        public String user_money = "0.00", pay_points = "0", consum_coupon = "0.00";
+        public String payPassword, name, ide, signDate;
+        public final List<JsonObject> messages = new ArrayList<>();
+        public final List<JsonObject> addresses = new ArrayList<>();
+        public final Map<String, Integer> cart = new LinkedHashMap<>();
+        public final List<JsonObject> orders = new ArrayList<>();
+        public final Set<String> collectGoods = new LinkedHashSet<>(), collectBrands = new LinkedHashSet<>(),
+                collectArticles = new LinkedHashSet<>(), collectStores = new LinkedHashSet<>(), history = new LinkedHashSet<>();
+        public final Set<Integer> friends = new LinkedHashSet<>();
+        public final List<JsonObject> cards = new ArrayList<>();
+
+        public int unread() {
+            int n = 0;
+            for (JsonObject m : messages) if (m.get("is_read").getAsInt() == 0) n++;
+            return n;
+        }
+    }
+
+    public final JsonObject catalogue;
+    public final Map<Integer, User> users = new LinkedHashMap<>();
+    /** session id → user id, 0 while nobody is logged in on it. */
+    public final Map<String, Integer> sessions = new HashMap<>();
+    public final Map<String, String> smsCodes = new HashMap<>();
+    public UpdateMode updateMode = UpdateMode.NONE;
+    private final Random random = new Random();
+    private int nextUserId = 10001, nextMessageId = 1;
+
+    public State() {
+        try (InputStreamReader r = new InputStreamReader(State.class.getResourceAsStream("catalogue.json"), StandardCharsets.UTF_8)) {
+            catalogue = JsonParser.parseReader(r).getAsJsonObject();
+        } catch (Exception e) {
+            throw new IllegalStateException("catalogue.json", e);
+        }
+        User a = addUser("zhangsan", "123456", "13800000001", 0, 1);
+        a.user_money = "500.00";
+        a.pay_points = "320";
+        a.collectGoods.add("101");
+        a.collectGoods.add("201");
+        a.collectBrands.add("2");
+        a.history.add("301");
+        addMessage(a, "新品上架", "花间集玫瑰保湿面霜上架啦，快来看看吧。", 3, "", "101");
+        User b = addUser("lisi", "123456", "13800000002", a.user_id, 103);
+        b.user_money = "1200.00";
+        b.name = "李四";
+        b.ide = "430102199001011234";
+    }
+
+    public static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    public synchronized User addUser(String name, String password, String phone, int parent, int rank) {
+        User u = new User();
+        u.user_id = nextUserId++;
+        u.user_name = name;
+        u.password = password;
+        u.mobile_phone = phone;
+        u.parent_id = parent;
+        u.user_rank = rank;
+        u.reg_time = now();
+        u.headimg = "http://www.shop.example/data/head/" + u.user_id + ".png";
+        u.background_img = "http://www.shop.example/data/head/bg_" + u.user_id + ".png";
+        users.put(u.user_id, u);
+        addMessage(u, "欢迎加入示例商城", "感谢您的注册，祝您购物愉快！", 1, "", "");
+        return u;
+    }
+
+    public synchronized void addMessage(User u, String title, String content, int type, String articleId, String goodsId) {
+        JsonObject m = new JsonObject();
+        m.addProperty("id", nextMessageId++);
+        m.addProperty("title", title);
+        m.addProperty("content", content);
+        m.addProperty("time", now());
+        m.addProperty("is_read", 0);
+        m.addProperty("mm_type", type);
+        m.addProperty("articleid", articleId);
+        m.addProperty("goods_id", goodsId);
+        u.messages.add(0, m);
+    }
+
+    /** A user by name, phone number or id. */
+    public synchronized User findUser(String key) {
+        if (key == null || key.isEmpty()) return null;
+        for (User u : users.values()) {
+            if (key.equals(u.user_name) || key.equals(u.mobile_phone) || key.equals(String.valueOf(u.user_id))) return u;
+        }
+        return null;
+    }
+
+    public synchronized String newSmsCode(String phone) {
+        String code = String.format("%06d", random.nextInt(1000000));
+        smsCodes.put(phone, code);
+        return code;
+    }
+
+    /** The last code sent to this phone, for tests and the device stand-in. */
+    public synchronized String smsCode(String phone) {
+        return smsCodes.get(phone);
+    }
+
+    /** Checks and uses up the code sent to this phone. */
+    public synchronized boolean takeSmsCode(String phone, String code) {
+        if (code == null || !code.equals(smsCodes.get(phone))) return false;
+        smsCodes.remove(phone);
+        return true;
+    }
+
+    public synchronized String newSession() {
+        String id = Long.toHexString(random.nextLong() & Long.MAX_VALUE) + Long.toHexString(System.nanoTime());
+        sessions.put(id, 0);
+        return id;
+    }
+
+    public List<JsonObject> list(String name) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : catalogue.getAsJsonArray(name)) out.add(e.getAsJsonObject());
+        return out;
+    }
+
+    public JsonObject find(String list, String idKey, String id) {
+        for (JsonObject o : list(list)) if (o.get(idKey).getAsString().equals(id)) return o;
+        return null;
+    }
+
+    /** A catalogue goods entry as GoodInfoBean reads it: without the catalogue's own keys. */
+    public JsonObject goodsOut(JsonObject g) {
+        JsonObject o = g.deepCopy();
+        for (String k : new String[]{"cat_id", "brand_id", "click_count", "recommend", "global", "welfare", "dz_deduction", "keywords"}) o.remove(k);
+        o.addProperty("goods_thumb", g.get("goods_img").getAsString());
+        JsonArray images = new JsonArray();
+        JsonObject img = new JsonObject();
+        img.add("img_url", g.get("goods_img"));
+        images.add(img);
+        o.add("images", images);
+        return o;
+    }
+}
