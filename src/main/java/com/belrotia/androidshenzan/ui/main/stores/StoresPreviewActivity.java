@@ -40,7 +40,7 @@ import com.belrotia.androidshenzan.util.LogUtil;
 import com.belrotia.androidshenzan.util.StoresBanner;
 import com.belrotia.androidshenzan.util.ToastUtil;
 import com.belrotia.androidshenzan.util.share.ShareUtil;
-import com.belrotia.androidshenzan.widgets.holderview.BannerImgHolderView;
+import com.belrotia.androidshenzan.widgets.BannerImgeHolderView;
 import com.belrotia.androidshenzan.widgets.view.ImgView;
 
 import java.util.ArrayList;
@@ -263,7 +263,7 @@ public class StoresPreviewActivity extends BaseBarActivity implements BaseInfoIn
                 new CBViewHolderCreator() {
                     @Override
                     public Object createHolder() {
-                        return new BannerImgHolderView();
+                        return new BannerImgeHolderView();
                     }
                 }, listBean);
         banner.setPointViewVisible(false);
@@ -330,7 +330,7 @@ public class StoresPreviewActivity extends BaseBarActivity implements BaseInfoIn
                 banner.setPages(new CBViewHolderCreator() {
                                     @Override
                                     public Object createHolder() {
-                                        return new BannerImgHolderView();
+                                        return new BannerImgeHolderView();
                                     }
                                 }, listBean);
                 banner.requestFocusFromTouch();

@@ -1,4 +1,4 @@
-package com.belrotia.androidshenzan.ui.main.util;
+package com.belrotia.androidshenzan.ui.main.ui_util;
 
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -36,8 +36,9 @@ public class BaseBarActivity extends RootBarActivity implements EasyPermissions.
     protected TextView titleCenter;
     protected FrameLayout fl_top_bar, base_content;
     protected PagerSlidingTabStrip psts_tabs;
-    protected View top_bar;
-    private View main;
+    protected Toolbar toolbar;
+    protected View top_bar, line_v;
+    protected View main;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -81,7 +82,7 @@ public class BaseBarActivity extends RootBarActivity implements EasyPermissions.
         // Inflated with no parent and then cast, so the root of this layout must be a Toolbar.
         top_bar = View.inflate(this, R.layout.activity_top_toolbar_mall_layout, null);
         // 找到toolbar上的控件
-        Toolbar toolbar = (Toolbar) top_bar;
+        toolbar = (Toolbar) top_bar;
         titleCenter = (TextView) toolbar.findViewById(R.id.mall_toolbar);
         // find the PagerSlidingTabStrip
         psts_tabs = (PagerSlidingTabStrip) toolbar.findViewById(R.id.integral_mall_activity_top_search_edit);
@@ -241,7 +242,7 @@ public class BaseBarActivity extends RootBarActivity implements EasyPermissions.
     }
 
     protected Toolbar getToolBar() {
-        return (Toolbar) top_bar;
+        return toolbar;
     }
 
     protected void setTitle(String title, int bgColor) {
@@ -266,7 +267,7 @@ public class BaseBarActivity extends RootBarActivity implements EasyPermissions.
      */
     @AfterPermissionGranted(11)
     public void toScan(){
-        MemberScanActivity.StartMemberScan(this);
+        MemberScanActivity.start(this);
     }
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
