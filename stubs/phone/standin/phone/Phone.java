@@ -1,0 +1,509 @@
+package standin.phone;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.bingoogolapple.qrcode.core.QRCodeView;
+
+import com.facebook.drawee.drawable.FadeDrawable;
+import com.facebook.drawee.view.DraweeView;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.server.State;
+
+import java.io.BufferedReader;
+import java.io.FileDescriptor;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.io.PrintStream;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Stands in for the phone: starts the backend stand-in, launches the manifest's launcher activity under
+ * Robolectric and runs typed commands (stdin, or the file named by -Dphone.script). README "Start".
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Phone {
+
+    static final PrintStream out = new PrintStream(new FileOutputStream(FileDescriptor.out), true, StandardCharsets.UTF_8);
+
+    public static void main(String[] args) {
+        System.setProperty("robolectric.usePreinstrumentedJars", "false");
+        Result r = new JUnitCore().run(Phone.class);
+        for (Failure f : r.getFailures()) {
+            out.println(f.getTrace());
+        }
+        System.exit(r.wasSuccessful() ? 0 : 1);
+    }
+
+    static class Screen {
+        ActivityController<? extends Activity> c;
+        Intent intent;
+        int requestCode;
+        boolean stopped;
+    }
+
+    /** A mistake in a command, not in the app. */
+    static class Miss extends RuntimeException {
+        Miss(String message) {
+            super(message);
+        }
+    }
+
+    final List<Screen> stack = new ArrayList<>();
+    final List<Intent> outside = new ArrayList<>();
+    Application app;
+    Activity last;
+    /** The picture in front of the camera, until a scanner on screen takes it as its next frame. */
+    Bitmap frame;
+
+    @Test
+    public void run() throws Exception {
+        standin.server.BackendServer.start();
+        standin.server.BackendServer.setUpdate(State.UpdateMode.valueOf(System.getProperty("update", "none").toUpperCase()));
+        app = RuntimeEnvironment.getApplication();
+        // the user allows what the app asks for
+        shadowOf(app).grantPermissions(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        // a connected phone holds this sticky broadcast
+        app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        ResolveInfo launcher = app.getPackageManager().resolveActivity(main, 0);
+        main.setClassName(app, launcher.activityInfo.name);
+        open(main, -1);
+        settle();
+        String script = System.getProperty("phone.script");
+        BufferedReader in = new BufferedReader(new InputStreamReader(
+                script == null ? System.in : new FileInputStream(script), StandardCharsets.UTF_8));
+        out.println("ready: screen, tap <id|text>[#n], type <id> <text>, back, wait <ms>, camera <image>, shot <png>, quit");
+        for (String line; (line = in.readLine()) != null; ) {
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) {
+                continue;
+            }
+            if (script != null) {
+                out.println("> " + line);
+            }
+            String[] w = line.split("\\s+", 2);
+            String arg = w.length > 1 ? w[1] : "";
+            if (w[0].equals("quit")) {
+                break;
+            }
+            try {
+                command(w[0], arg);
+                settle();
+            } catch (Miss | NumberFormatException e) {
+                out.println("! " + e.getMessage());
+            } catch (Throwable e) {
+                out.println("! app: " + e);
+                e.printStackTrace(out);
+            }
+        }
+    }
+
+    void command(String cmd, String arg) throws Exception {
+        switch (cmd) {
+            case "screen":
+                screen();
+                break;
+            case "tap":
+                tap(arg);
+                break;
+            case "type": {
+                String[] a = arg.split("\\s+", 2);
+                View v = find(a[0]);
+                if (!(v instanceof EditText)) {
+                    throw new Miss("not a text field: " + a[0]);
+                }
+                v.requestFocus();
+                ((EditText) v).setText(a.length > 1 ? a[1] : "");
+                break;
+            }
+            case "back":
+                back();
+                break;
+            case "wait":
+                pass(Long.parseLong(arg));
+                break;
+            case "camera":
+                if (!Files.isRegularFile(Paths.get(arg))) {
+                    throw new Miss("no file " + arg);
+                }
+                byte[] picture = Files.readAllBytes(Paths.get(arg));
+                frame = BitmapFactory.decodeByteArray(picture, 0, picture.length);
+                if (frame == null) {
+                    throw new Miss("no picture in " + arg);
+                }
+                break;
+            case "shot":
+                shot(arg);
+                break;
+            default:
+                out.println("? commands: screen, tap, type, back, wait, camera, shot, quit");
+        }
+    }
+
+    // ---- activities: start what the app starts, finish what it finishes, like a device
+
+    Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).c.get();
+    }
+
+    void open(Intent intent, int requestCode) {
+        ComponentName cn = intent.getComponent();
+        if (cn == null) {
+            ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);
+            if (ri != null && ri.activityInfo.packageName.equals(app.getPackageName())) {
+                cn = new ComponentName(app, ri.activityInfo.name);
+            }
+        }
+        Class<? extends Activity> cls = null;
+        try {
+            cls = cn == null ? null : Class.forName(cn.getClassName(), false, getClass().getClassLoader()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            if (cn.getPackageName().equals(app.getPackageName())) {
+                out.println("! not in the build: " + cn.getClassName());
+                return;
+            }
+        }
+        if (cls == null) {
+            outside.add(intent);
+            return;
+        }
+        Screen below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (below != null && !below.stopped) {
+            below.c.pause();
+        }
+        Screen s = new Screen();
+        s.intent = intent;
+        s.requestCode = requestCode;
+        s.c = Robolectric.buildActivity(cls, intent);
+        stack.add(s);
+        last = s.c.get();
+        s.c.setup();
+        if (below != null && !below.stopped) {
+            below.c.stop();
+            below.stopped = true;
+        }
+    }
+
+    void close(Screen s) {
+        boolean wasTop = stack.get(stack.size() - 1) == s;
+        if (!s.stopped) {
+            s.c.pause().stop();
+        }
+        s.c.destroy();
+        stack.remove(s);
+        if (wasTop && !stack.isEmpty()) {
+            Screen t = stack.get(stack.size() - 1);
+            if (s.requestCode >= 0) {
+                ShadowActivity done = shadowOf(s.c.get());
+                shadowOf(t.c.get()).receiveResult(s.intent, done.getResultCode(), done.getResultIntent());
+            }
+            t.c.restart().resume().topActivityResumed(true);
+            t.stopped = false;
+        }
+    }
+
+    void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    void settle() {
+        for (boolean more = true; more; ) {
+            idle();
+            more = false;
+            ShadowActivity.IntentForResult next = last == null ? null : shadowOf(last).getNextStartedActivityForResult();
+            if (next != null) {
+                open(next.intent, next.requestCode);
+                more = true;
+                continue;
+            }
+            for (Screen s : stack) {
+                if (s.c.get().isFinishing()) {
+                    close(s);
+                    more = true;
+                    break;
+                }
+            }
+        }
+        if (frame != null) {
+            for (View root : windows()) {
+                List<View> views = new ArrayList<>();
+                collect(root, views);
+                for (View v : views) {
+                    if (v instanceof QRCodeView && frame != null) {
+                        Bitmap f = frame;
+                        frame = null;
+                        ((QRCodeView) v).onPreviewFrame(f);
+                        settle();
+                    }
+                }
+            }
+        }
+    }
+
+    /** Runs the main looper and the clock forward; pending HTTP is answered before the clock moves on. */
+    void pass(long ms) throws Exception {
+        for (long left = ms; left > 0; left -= 50) {
+            awaitHttp();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(50, left)));
+            settle();
+        }
+        awaitHttp();
+        settle();
+    }
+
+    void awaitHttp() throws Exception {
+        Thread.sleep(2);
+        ThreadPoolExecutor pool = httpPool();
+        long end = System.currentTimeMillis() + 20000;
+        while (pool != null && (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()) && System.currentTimeMillis() < end) {
+            Thread.sleep(5);
+            idle();
+        }
+        idle();
+    }
+
+    ThreadPoolExecutor httpPool() throws Exception {
+        Class<?> c;
+        try {
+            c = Class.forName("com.belrotia.androidshenzan.util.http.HttpWorkHelper", false, getClass().getClassLoader());
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
+        Object helper = c.getField("helper").get(null);
+        if (helper == null) {
+            return null;
+        }
+        Field pool = c.getDeclaredField("pool");
+        pool.setAccessible(true);
+        return (ThreadPoolExecutor) pool.get(helper);
+    }
+
+    // ---- windows of the foreground activity: its own, then dialogs and pop-ups over it
+
+    static Activity owner(Context c) {
+        while (c instanceof ContextWrapper && !(c instanceof Activity)) {
+            c = ((ContextWrapper) c).getBaseContext();
+        }
+        return c instanceof Activity ? (Activity) c : null;
+    }
+
+    List<View> windows() {
+        List<View> list = new ArrayList<>();
+        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (top() != null && (root == top().getWindow().peekDecorView() || owner(root.getContext()) == top()) && root.isShown()) {
+                list.add(root);
+            }
+        }
+        return list;
+    }
+
+    static String kind(View root) {
+        ViewGroup.LayoutParams lp = root.getLayoutParams();
+        int type = lp instanceof WindowManager.LayoutParams ? ((WindowManager.LayoutParams) lp).type : 0;
+        return type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION ? "screen"
+                : type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW && type <= WindowManager.LayoutParams.LAST_SUB_WINDOW ? "popup" : "dialog";
+    }
+
+    String idName(View v) {
+        if (v.getId() == View.NO_ID) {
+            return "";
+        }
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return "#" + v.getId();
+        }
+    }
+
+    static boolean visible(View v) {
+        return v.isShown() && v.getGlobalVisibleRect(new Rect());
+    }
+
+    void collect(View v, List<View> found) {
+        if (!visible(v)) {
+            return;
+        }
+        found.add(v);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), found);
+            }
+        }
+    }
+
+    void screen() {
+        Activity a = top();
+        out.println("== " + (a == null ? "(no activity)" : a.getClass().getName()));
+        for (View root : windows()) {
+            if (!kind(root).equals("screen")) {
+                out.println("-- " + kind(root));
+            }
+            List<View> views = new ArrayList<>();
+            collect(root, views);
+            for (View v : views) {
+                String id = idName(v);
+                if (v instanceof TextView) {
+                    TextView t = (TextView) v;
+                    String text = t.getText().toString();
+                    if (text.isEmpty() && id.isEmpty()) {
+                        continue;
+                    }
+                    String mark = v instanceof CompoundButton ? (((CompoundButton) v).isChecked() ? "[x] " : "[ ] ") : "";
+                    String hint = text.isEmpty() && t.getHint() != null ? " (" + t.getHint() + ")" : "";
+                    out.println("  " + id + ": " + mark + "\"" + text.replace("\n", "\\n") + "\"" + hint);
+                } else if (!id.isEmpty() && (v.isClickable() || v instanceof ImageView)) {
+                    out.println("  " + id + " [" + v.getClass().getSimpleName() + "]");
+                }
+            }
+        }
+        String toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null) {
+            out.println("toast: " + toast);
+        }
+        for (Intent i : outside) {
+            out.println("to other app: " + i);
+        }
+        outside.clear();
+    }
+
+    /** Finds a view by id name, text or description in the topmost window; "name#n" picks the n-th match. */
+    View find(String what) {
+        int n = 1;
+        int hash = what.lastIndexOf('#');
+        if (hash > 0 && what.substring(hash + 1).matches("\\d+")) {
+            n = Integer.parseInt(what.substring(hash + 1));
+            what = what.substring(0, hash);
+        }
+        List<View> windows = windows();
+        if (windows.isEmpty()) {
+            throw new Miss("nothing on screen");
+        }
+        List<View> views = new ArrayList<>();
+        collect(windows.get(windows.size() - 1), views);
+        for (int pass = 0; pass < 3; pass++) {
+            int seen = 0;
+            for (View v : views) {
+                CharSequence text = v instanceof TextView ? ((TextView) v).getText() : v.getContentDescription();
+                boolean hit = pass == 0 ? idName(v).equals(what)
+                        : text != null && (pass == 1 ? text.toString().equals(what) : text.toString().contains(what));
+                if (hit && ++seen == n) {
+                    return v;
+                }
+            }
+        }
+        throw new Miss("not on screen: " + what);
+    }
+
+    void tap(String what) {
+        View v = find(what);
+        for (View p = v; ; ) {
+            ViewParent parent = p.getParent();
+            if (parent instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) parent;
+                int pos = list.getPositionForView(p);
+                list.performItemClick(p, pos, list.getItemIdAtPosition(pos));
+                return;
+            }
+            if (p.isClickable() || p.hasOnClickListeners() || !(parent instanceof View)) {
+                p.performClick();
+                return;
+            }
+            p = (View) parent;
+        }
+    }
+
+    void back() {
+        List<View> windows = windows();
+        View topWindow = windows.isEmpty() ? null : windows.get(windows.size() - 1);
+        if (topWindow != null && !kind(topWindow).equals("screen")) {
+            topWindow.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+            topWindow.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        } else if (top() != null) {
+            top().onBackPressed();
+        }
+    }
+
+    void shot(String file) throws Exception {
+        List<View> windows = windows();
+        if (windows.isEmpty()) {
+            throw new Miss("nothing on screen");
+        }
+        View base = windows.get(0);
+        Bitmap bitmap = Bitmap.createBitmap(base.getWidth(), base.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        for (View root : windows) {
+            List<View> views = new ArrayList<>();
+            collect(root, views);
+            for (View v : views) {
+                Drawable d = v instanceof DraweeView ? ((DraweeView<?>) v).getTopLevelDrawable() : null;
+                if (d != null && d.getCurrent() instanceof FadeDrawable) {
+                    ((FadeDrawable) d.getCurrent()).finishTransitionImmediately();
+                }
+            }
+            canvas.save();
+            if (!kind(root).equals("screen")) {
+                canvas.drawColor(0x99000000);
+                int[] at = new int[2];
+                root.getLocationOnScreen(at);
+                canvas.translate(at[0] != 0 || at[1] != 0 ? at[0] : (base.getWidth() - root.getWidth()) / 2f,
+                        at[0] != 0 || at[1] != 0 ? at[1] : (base.getHeight() - root.getHeight()) / 2f);
+            }
+            root.draw(canvas);
+            canvas.restore();
+        }
+        try (FileOutputStream f = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, f);
+        }
+        out.println("saved " + file + " (" + bitmap.getWidth() + "x" + bitmap.getHeight() + ")");
+    }
+}
