@@ -1,0 +1,30 @@
+package com.belrotia.androidshenzan.manage.bean;
+
+public class CollectionGoodsInfoBean {
+
+    private String goods_id;
+    private String goods_name;
+    private String goods_img;
+    private String shop_price;
+    private String uhid;
+
+    public String getGoods_id() {
+        return goods_id;
+    }
+
+    public String getGoods_name() {
+        return goods_name;
+    }
+
+    public String getGoods_img() {
+        return goods_img;
+    }
+
+    public String getShop_price() {
+        return shop_price;
+    }
+
+    public String getUhid() {
+        return uhid;
+    }
+}

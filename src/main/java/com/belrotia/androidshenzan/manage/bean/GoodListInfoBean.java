@@ -1,0 +1,35 @@
+package com.belrotia.androidshenzan.manage.bean;
+
+public class GoodListInfoBean {
+
+    private String goods_id;
+    private String goods_name;
+    private String goods_img;
+    private String shop_price;
+    private String market_price;
+    private String goods_number;
+
+    public String getGoods_id() {
+        return goods_id;
+    }
+
+    public String getGoods_name() {
+        return goods_name;
+    }
+
+    public String getGoods_img() {
+        return goods_img;
+    }
+
+    public String getShop_price() {
+        return shop_price;
+    }
+
+    public String getMarket_price() {
+        return market_price;
+    }
+
+    public String getGoods_number() {
+        return goods_number;
+    }
+}

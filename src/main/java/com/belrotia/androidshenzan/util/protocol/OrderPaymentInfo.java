@@ -1,0 +1,4 @@
+package com.belrotia.androidshenzan.util.protocol;
+
+public class OrderPaymentInfo {
+}
