@@ -1,6 +1,8 @@
 package com.belrotia.androidshenzan.manage.bean;
 
-public class BrandBean {
+import java.io.Serializable;
+
+public class BrandBean implements Serializable {
 
     private int brand_id;
     private String brand_title;

@@ -82,9 +82,14 @@ public class BrandDetailsInfoBean {
     public static class HotEventsBean {
 
         private String url;
+        private String img;
 
         public String getUrl() {
             return url;
+        }
+
+        public String getImg() {
+            return img;
         }
     }
 }

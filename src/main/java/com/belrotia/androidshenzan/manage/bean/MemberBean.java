@@ -55,11 +55,8 @@ public class MemberBean implements Serializable {
         }
     }
 
-    public static class NewBrandBean implements Serializable {
+    public static class NewBrandBean extends BrandBean implements Serializable {
 
-        private String brand_id;
-        private String brand_name;
-        private String brand_desc;
         private String brand_background;
         private String icon;
         private String goods_img;
@@ -67,18 +64,6 @@ public class MemberBean implements Serializable {
         private String give;
         private String market;
         private String case_num;
-
-        public String getBrand_id() {
-            return brand_id;
-        }
-
-        public String getBrand_name() {
-            return brand_name;
-        }
-
-        public String getBrand_desc() {
-            return brand_desc;
-        }
 
         public String getBrand_background() {
             return brand_background;

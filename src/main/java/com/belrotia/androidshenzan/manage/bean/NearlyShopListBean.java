@@ -2,7 +2,7 @@ package com.belrotia.androidshenzan.manage.bean;
 
 public class NearlyShopListBean {
 
-    private String user_id;
+    private int user_id;
     private String shop_name;
     private String shop_tab;
     private String shop_address;
@@ -14,7 +14,7 @@ public class NearlyShopListBean {
     private double latitude;
     private double longitude;
 
-    public String getUser_id() {
+    public int getUser_id() {
         return user_id;
     }
 

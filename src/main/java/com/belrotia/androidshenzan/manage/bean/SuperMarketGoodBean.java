@@ -46,13 +46,13 @@ public class SuperMarketGoodBean {
 
     public static class ShopInfoBean {
 
-        private String user_id;
+        private int user_id;
         private String shop_name;
         private String shop_address;
         private String mobile_phone;
         private ArrayList<String> pic_list;
 
-        public String getUser_id() {
+        public int getUser_id() {
             return user_id;
         }
 
