@@ -335,6 +335,7 @@ public class SaveDataManage {
             return setKey(SaveDataManage.this.userName,userName);
         }
         public SaveData setUserRank(int userRank){
+            SaveDataManage.this.userRank=userRank;
             return setKey(SaveDataManage.this.UserRank,userRank);
         }
 

@@ -22,7 +22,7 @@ import com.baidu.mobads.SplashAd;
 import com.baidu.mobads.SplashAdListener;
 import com.belrotia.androidshenzan.R;
 import com.belrotia.androidshenzan.manage.HomePageDataManager;
-import com.belrotia.androidshenzan.manage.PersonalInfoManager;
+import com.belrotia.androidshenzan.manage.LoginManager;
 import com.belrotia.androidshenzan.manage.SaveDataManage;
 import com.belrotia.androidshenzan.manage.SystemManager;
 import com.belrotia.androidshenzan.manage.bean.ADImgBean;
@@ -277,7 +277,7 @@ public class GuideActivity extends RootBarActivity {
                 if(tag){
                     finish();
                 }else {
-                    PersonalInfoManager.getInstance().Login(GuideActivity.this,null);
+                    LoginManager.getInstance().Login(GuideActivity.this,null);
                     initView();
                 }
             }
@@ -307,7 +307,7 @@ public class GuideActivity extends RootBarActivity {
                     bean=new ADImgBean();
                     bean.setImg(SaveDataManage.getInstance(GuideActivity.this).getGuideImg());
                 }else {
-                    SaveDataManage.getInstance(GuideActivity.this).setGuideImg(bean.getImg());
+                    SaveDataManage.getInstance(GuideActivity.this).setGuideImg(bean.getImg(), bean.getUrl());
                 }
                 String imgUrl = bean.getImg();
                 ImageBitmapUtil.setImgWithSystemBar(topImg, imgUrl, R.mipmap.guide_activity_top, GuideActivity.this);
@@ -343,7 +343,7 @@ public class GuideActivity extends RootBarActivity {
                         }
                         updateDialog(updataMsg, bean.getAndroidurl(), bean.isForce());
                     } else {
-                        PersonalInfoManager.getInstance().Login(GuideActivity.this, null);
+                        LoginManager.getInstance().Login(GuideActivity.this, null);
                         initView();
                     }
                 } else {

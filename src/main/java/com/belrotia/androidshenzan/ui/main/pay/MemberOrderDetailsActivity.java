@@ -354,7 +354,7 @@ public class MemberOrderDetailsActivity extends BaseBarActivity implements Order
             window.update();
         }
 
-        window.showAtLocation(findViewById(R.id.member_order_details_main), Gravity.CENTER, 0, 0);
+        window.showAtLocation((View) findViewById(R.id.member_order_details_main), Gravity.CENTER, 0, 0);
         // The screen is dimmed to 0.3 while the popup shows. onDismissListener restores it to 1
         // through the same lp.
         lp = getWindow().getAttributes();

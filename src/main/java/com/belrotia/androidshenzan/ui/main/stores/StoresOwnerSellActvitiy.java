@@ -12,6 +12,7 @@ import butterknife.Unbinder;
 
 import com.belrotia.androidshenzan.R;
 import com.belrotia.androidshenzan.adapter.StoresSellAdapter;
+import com.belrotia.androidshenzan.manage.bean.WillSellGoodsBean;
 import com.belrotia.androidshenzan.ui.main.ui_util.BaseActivity;
 
 import java.util.ArrayList;
@@ -28,7 +29,7 @@ public class StoresOwnerSellActvitiy extends BaseActivity {
      */
     protected StoresSellAdapter.SellClick sellClick = new StoresSellAdapter.SellClick() {
         @Override
-        public void sellClick(View view) {
+        public void sellClick(View view, WillSellGoodsBean.GoodsBean goodsBean) {
             Toast.makeText(StoresOwnerSellActvitiy.this,"点击了必卖上架按钮",Toast.LENGTH_SHORT).show();
         }
     };

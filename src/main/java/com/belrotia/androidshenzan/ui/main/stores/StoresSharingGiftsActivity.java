@@ -112,7 +112,7 @@ public class StoresSharingGiftsActivity extends BaseBarActivity {
         //刷新状态
         window.update();
         //设置控件的位置
-        window.showAtLocation(findViewById(R.id.stores_main), Gravity.BOTTOM, 0, 0);
+        window.showAtLocation((View) findViewById(R.id.stores_main), Gravity.BOTTOM, 0, 0);
         //设置背景暗淡
         lp = getWindow().getAttributes();
         // An alpha of 0.3 dims the whole activity window behind the popup until onDismiss resets

@@ -226,7 +226,7 @@ public class BankAuthenticationFragment extends Fragment implements BaseInfoInte
     SmsUtils smsUtils;
 
     public void FlashRealName() {
-        String userId = SaveDataManage.getInstance(mAct).getUserId();
+        int userId = SaveDataManage.getInstance(mAct).getUserId();
         manager.getRealNameInfo(userId, realNameInfoInterface, false);
     }
 }

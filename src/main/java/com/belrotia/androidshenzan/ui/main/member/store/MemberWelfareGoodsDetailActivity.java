@@ -311,7 +311,7 @@ public class MemberWelfareGoodsDetailActivity extends BaseBarActivity implements
         window.setOutsideTouchable( false );
         window.update();
 
-        window.showAtLocation( findViewById( R.id.welfare_goods_detail_main ), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,0,0 );
+        window.showAtLocation( (View) findViewById( R.id.welfare_goods_detail_main ), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,0,0 );
 
         // The activity window is dimmed to 0.3 while the popup is shown. onDismissListener sets it
         // back to 1.
