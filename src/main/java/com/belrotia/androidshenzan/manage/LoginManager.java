@@ -85,40 +85,47 @@ public class LoginManager {
         if (TextUtils.isEmpty(save.getLoginUserName()) || TextUtils.isEmpty(save.getLoginUserPassword())) {
             return;
         }
-        Login(activity, save.getLoginUserName(), save.getLoginUserPassword(), save.getLoginUserType(), loginInterface);
+        Login(save.getLoginUserName(), save.getLoginUserPassword(), save.getLoginUserType(), loginInterface);
     }
 
     /**
      * 登录 user/login?，成功后保存账号和用户信息
      *
-     * @param type TYPE_ACCOUNT（password 为密码）、TYPE_PHONE（name 为手机号，password 为验证码）、TYPE_WECHAT
+     * @param type TYPE_ACCOUNT（password 为密码）、TYPE_PHONE（name 为手机号，password 为短信验证码）、TYPE_WECHAT
      */
-    public void Login(Activity activity, final String name, final String password, final int type, final BaseInfoInterface loginInterface) {
-        AppDataHelper.getInstance().getDataPost("user/login?", JsonUtil.ToJsonString("name", name, "password", password, "type", type),
+    public void Login(String name, String password, int type, BaseInfoInterface loginInterface) {
+        AppDataHelper.getInstance().getDataPost("user/login?", JsonUtil.ToJsonString("name", name, type == TYPE_PHONE ? "code" : "password", password, "type", type),
                 new TypeToken<BaseBean<LoginInfoBean>>() {
-                }.getType(), new AppDataBeanInterface<BaseBean<LoginInfoBean>>() {
+                }.getType(), loginReply(name, password, type, loginInterface));
+    }
+
+    /**
+     * 登录或注册的返回：成功（服务器已建立会话）时保存账号和用户信息，再交给回调
+     */
+    private AppDataBeanInterface<BaseBean<LoginInfoBean>> loginReply(final String name, final String password, final int type, final BaseInfoInterface loginInterface) {
+        return new AppDataBeanInterface<BaseBean<LoginInfoBean>>() {
+            @Override
+            public void hasData(final int flag, final String msg, final BaseBean<LoginInfoBean> data) {
+                AppDataHelper.getInstance().postRun(new Runnable() {
                     @Override
-                    public void hasData(final int flag, final String msg, final BaseBean<LoginInfoBean> data) {
-                        AppDataHelper.getInstance().postRun(new Runnable() {
-                            @Override
-                            public void run() {
-                                if (flag == AppDataBeanInterface.SUCCESS && data != null && data.getCode() == 1000) {
-                                    SaveDataManage.SaveData save = SaveDataManage.getInstance(AppUtil.context).getSaveData()
-                                            .setLoginUserName(name).setLoginUserType(type)
-                                            .setCurrentTime(System.currentTimeMillis());
-                                    if (type != TYPE_PHONE && SaveDataManage.getInstance(AppUtil.context).IsRememberPsw()) {
-                                        save.setLoginUserPassword(password);
-                                    }
-                                    saveUser(save, data.getData() == null ? null : data.getData().getUser());
-                                    PersonalInfoManager.PersonInfoChange();
-                                }
-                                if (loginInterface != null) {
-                                    loginInterface.hasInfo(msg, data);
-                                }
+                    public void run() {
+                        if (flag == AppDataBeanInterface.SUCCESS && data != null && data.getCode() == 1000) {
+                            SaveDataManage.SaveData save = SaveDataManage.getInstance(AppUtil.context).getSaveData()
+                                    .setLoginUserName(name).setLoginUserType(type)
+                                    .setCurrentTime(System.currentTimeMillis());
+                            if (type != TYPE_PHONE && SaveDataManage.getInstance(AppUtil.context).IsRememberPsw()) {
+                                save.setLoginUserPassword(password);
                             }
-                        });
+                            saveUser(save, data.getData() == null ? null : data.getData().getUser());
+                            PersonalInfoManager.PersonInfoChange();
+                        }
+                        if (loginInterface != null) {
+                            loginInterface.hasInfo(msg, data);
+                        }
                     }
                 });
+            }
+        };
     }
 
     private void saveUser(SaveDataManage.SaveData save, LoginInfoBean.UserBean user) {
@@ -192,35 +199,23 @@ public class LoginManager {
     }
 
     /**
-     * 手机号注册 user/register?
+     * 手机号注册 user/register?，成功即登录
      *
      * @param isScan 推荐人是否扫码得到（1 是 0 否）
      */
-    public void registerPhone(String phone, String code, String recommend, int isScan, BaseInfoInterface registerInterface) {
-        register(JsonUtil.ToJsonString("phone", phone, "code", code, "recommend", recommend, "isScan", isScan), registerInterface);
+    public void registerPhone(String phone, String code, String recommender, int isScan, BaseInfoInterface registerInterface) {
+        AppDataHelper.getInstance().getDataPost("user/register?", JsonUtil.ToJsonString("phone", phone, "code", code, "recommender", recommender, "isScan", isScan),
+                new TypeToken<BaseBean<LoginInfoBean>>() {
+                }.getType(), loginReply(phone, null, TYPE_PHONE, registerInterface));
     }
 
     /**
-     * 账号注册 user/register?
+     * 账号注册 user/register?，成功即登录
      */
-    public void registerName(String name, String password, String confirPwd, String recommend, int isScan, BaseInfoInterface registerInterface) {
-        register(JsonUtil.ToJsonString("name", name, "password", password, "confirPwd", confirPwd, "recommend", recommend, "isScan", isScan), registerInterface);
-    }
-
-    private void register(String data, final BaseInfoInterface registerInterface) {
-        AppDataHelper.getInstance().getDataPost("user/register?", data, new AppDataBeanInterface<BaseBean>() {
-            @Override
-            public void hasData(int flag, final String msg, final BaseBean bean) {
-                AppDataHelper.getInstance().postRun(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (registerInterface != null) {
-                            registerInterface.hasInfo(msg, bean);
-                        }
-                    }
-                });
-            }
-        });
+    public void registerName(String name, String password, String confirPwd, String recommender, int isScan, BaseInfoInterface registerInterface) {
+        AppDataHelper.getInstance().getDataPost("user/register?", JsonUtil.ToJsonString("name", name, "password", password, "confirPwd", confirPwd, "recommender", recommender, "isScan", isScan),
+                new TypeToken<BaseBean<LoginInfoBean>>() {
+                }.getType(), loginReply(name, password, TYPE_ACCOUNT, registerInterface));
     }
 
     /**
