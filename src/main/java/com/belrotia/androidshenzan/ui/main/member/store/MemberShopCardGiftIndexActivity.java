@@ -14,7 +14,7 @@ import com.belrotia.androidshenzan.R;
 import com.belrotia.androidshenzan.adapter.ShopCardGiftIndexAdapter;
 import com.belrotia.androidshenzan.manage.ShopCardManager;
 import com.belrotia.androidshenzan.manage.bean.ShopCardGiftIndexBean;
-import com.belrotia.androidshenzan.ui.main.util.BaseBarActivity;
+import com.belrotia.androidshenzan.ui.main.ui_util.BaseBarActivity;
 
 public class MemberShopCardGiftIndexActivity extends BaseBarActivity implements ShopCardManager.ShopCardBigGiftInterface {
 
