@@ -105,19 +105,9 @@ public class Phone {
 
     @Test
     public void run() throws Exception {
-        standin.server.BackendServer.start();
+        boot();
         standin.server.BackendServer.setUpdate(State.UpdateMode.valueOf(System.getProperty("update", "none").toUpperCase()));
-        app = RuntimeEnvironment.getApplication();
-        // the user allows what the app asks for
-        shadowOf(app).grantPermissions(app.getPackageManager()
-                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
-        // a connected phone holds this sticky broadcast
-        app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
-        ResolveInfo launcher = app.getPackageManager().resolveActivity(main, 0);
-        main.setClassName(app, launcher.activityInfo.name);
-        open(main, -1);
-        settle();
+        launch();
         String script = System.getProperty("phone.script");
         BufferedReader in = new BufferedReader(new InputStreamReader(
                 script == null ? System.in : new FileInputStream(script), StandardCharsets.UTF_8));
@@ -147,6 +137,27 @@ public class Phone {
         }
     }
 
+    /** A fresh backend, the permissions the user allows and a connected network; tests start here too. */
+    public void boot() throws Exception {
+        standin.server.BackendServer.start();
+        standin.server.BackendServer.reset();
+        app = RuntimeEnvironment.getApplication();
+        // the user allows what the app asks for
+        shadowOf(app).grantPermissions(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        // a connected phone holds this sticky broadcast
+        app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+
+    /** Opens the manifest's launcher activity, as the home screen does. */
+    public void launch() {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        ResolveInfo launcher = app.getPackageManager().resolveActivity(main, 0);
+        main.setClassName(app, launcher.activityInfo.name);
+        open(main, -1);
+        settle();
+    }
+
     void command(String cmd, String arg) throws Exception {
         switch (cmd) {
             case "screen":
@@ -157,12 +168,7 @@ public class Phone {
                 break;
             case "type": {
                 String[] a = arg.split("\\s+", 2);
-                View v = find(a[0]);
-                if (!(v instanceof EditText)) {
-                    throw new Miss("not a text field: " + a[0]);
-                }
-                v.requestFocus();
-                ((EditText) v).setText(a.length > 1 ? a[1] : "");
+                type(a[0], a.length > 1 ? a[1] : "");
                 break;
             }
             case "back":
@@ -191,8 +197,14 @@ public class Phone {
 
     // ---- activities: start what the app starts, finish what it finishes, like a device
 
-    Activity top() {
+    public Activity top() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).c.get();
+    }
+
+    /** Opens a screen with its caller's intent, as the caller would. */
+    public void open(Intent intent) {
+        open(intent, -1);
+        settle();
     }
 
     void open(Intent intent, int requestCode) {
@@ -290,7 +302,7 @@ public class Phone {
     }
 
     /** Runs the main looper and the clock forward; pending HTTP is answered before the clock moves on. */
-    void pass(long ms) throws Exception {
+    public void pass(long ms) throws Exception {
         for (long left = ms; left > 0; left -= 50) {
             awaitHttp();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(50, left)));
@@ -382,11 +394,17 @@ public class Phone {
     }
 
     void screen() {
+        out.print(screenText());
+    }
+
+    /** What `screen` prints: the foreground activity, the visible texts with their ids, dialogs, the last toast. */
+    public String screenText() {
+        StringBuilder out = new StringBuilder();
         Activity a = top();
-        out.println("== " + (a == null ? "(no activity)" : a.getClass().getName()));
+        out.append("== " + (a == null ? "(no activity)" : a.getClass().getName())).append('\n');
         for (View root : windows()) {
             if (!kind(root).equals("screen")) {
-                out.println("-- " + kind(root));
+                out.append("-- " + kind(root)).append('\n');
             }
             List<View> views = new ArrayList<>();
             collect(root, views);
@@ -400,20 +418,21 @@ public class Phone {
                     }
                     String mark = v instanceof CompoundButton ? (((CompoundButton) v).isChecked() ? "[x] " : "[ ] ") : "";
                     String hint = text.isEmpty() && t.getHint() != null ? " (" + t.getHint() + ")" : "";
-                    out.println("  " + id + ": " + mark + "\"" + text.replace("\n", "\\n") + "\"" + hint);
+                    out.append("  " + id + ": " + mark + "\"" + text.replace("\n", "\\n") + "\"" + hint).append('\n');
                 } else if (!id.isEmpty() && (v.isClickable() || v instanceof ImageView)) {
-                    out.println("  " + id + " [" + v.getClass().getSimpleName() + "]");
+                    out.append("  " + id + " [" + v.getClass().getSimpleName() + "]").append('\n');
                 }
             }
         }
         String toast = ShadowToast.getTextOfLatestToast();
         if (toast != null) {
-            out.println("toast: " + toast);
+            out.append("toast: " + toast).append('\n');
         }
         for (Intent i : outside) {
-            out.println("to other app: " + i);
+            out.append("to other app: " + i).append('\n');
         }
         outside.clear();
+        return out.toString();
     }
 
     /** Finds a view by id name, text or description in the topmost window; "name#n" picks the n-th match. */
@@ -444,8 +463,22 @@ public class Phone {
         throw new Miss("not on screen: " + what);
     }
 
-    void tap(String what) {
-        View v = find(what);
+    public void type(String id, String text) {
+        View v = find(id);
+        if (!(v instanceof EditText)) {
+            throw new Miss("not a text field: " + id);
+        }
+        v.requestFocus();
+        ((EditText) v).setText(text);
+        settle();
+    }
+
+    public void tap(String what) {
+        click(find(what));
+        settle();
+    }
+
+    void click(View v) {
         for (View p = v; ; ) {
             ViewParent parent = p.getParent();
             if (parent instanceof AdapterView) {
@@ -462,7 +495,7 @@ public class Phone {
         }
     }
 
-    void back() {
+    public void back() {
         List<View> windows = windows();
         View topWindow = windows.isEmpty() ? null : windows.get(windows.size() - 1);
         if (topWindow != null && !kind(topWindow).equals("screen")) {
@@ -471,6 +504,7 @@ public class Phone {
         } else if (top() != null) {
             top().onBackPressed();
         }
+        settle();
     }
 
     void shot(String file) throws Exception {
