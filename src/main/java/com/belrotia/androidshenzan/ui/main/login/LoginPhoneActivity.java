@@ -45,7 +45,7 @@ public class LoginPhoneActivity extends BaseBarActivity implements BaseInfoInter
         }
         isLoading = true;
         showProgressDialog();
-        LoginManager.getInstance().LoginPhone(this, loginTel.getText().toString(), loginCode.getText().toString(), this);
+        LoginManager.getInstance().Login(this, loginTel.getText().toString(), loginCode.getText().toString(), LoginManager.TYPE_PHONE, this);
     }
 
     @Override
