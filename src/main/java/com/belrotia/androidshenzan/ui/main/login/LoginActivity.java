@@ -88,7 +88,7 @@ public class LoginActivity extends BaseBarActivity implements View.OnClickListen
         }
         isLoading = true;
         showProgressDialog();
-        LoginManager.getInstance().Login(this, userName.getText().toString(), passWord.getText().toString(), LoginManager.TYPE_ACCOUNT, this);
+        LoginManager.getInstance().Login(userName.getText().toString(), passWord.getText().toString(), LoginManager.TYPE_ACCOUNT, this);
     }
 
     @Override

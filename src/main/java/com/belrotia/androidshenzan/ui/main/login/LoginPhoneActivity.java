@@ -45,7 +45,7 @@ public class LoginPhoneActivity extends BaseBarActivity implements BaseInfoInter
         }
         isLoading = true;
         showProgressDialog();
-        LoginManager.getInstance().Login(this, loginTel.getText().toString(), loginCode.getText().toString(), LoginManager.TYPE_PHONE, this);
+        LoginManager.getInstance().Login(loginTel.getText().toString(), loginCode.getText().toString(), LoginManager.TYPE_PHONE, this);
     }
 
     @Override
