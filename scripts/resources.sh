@@ -30,7 +30,7 @@ done
 
 rm -rf "$BUILD/generated-sources/r"; mkdir -p "$BUILD/generated-sources/r"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-    -M "$ROOT/src/main/AndroidManifest.xml" "${RES[@]}" -I "$FRAMEWORK" \
+    -M "$ROOT/src/main/AndroidManifest.xml" "${RES[@]}" -A "$ROOT/src/main/assets" -I "$FRAMEWORK" \
     -J "$BUILD/generated-sources/r" --extra-packages "$PKGS" \
     -F "$BUILD/resources.ap_"
 # the checked-in Manifest.java stays
@@ -39,5 +39,6 @@ rm -f "$BUILD/generated-sources/r/com/belrotia/androidshenzan/Manifest.java"
 cat > "$BUILD/generated-test-resources/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$ROOT/src/main/AndroidManifest.xml
 android_resource_apk=$BUILD/resources.ap_
+android_merged_assets=$ROOT/src/main/assets
 android_custom_package=com.belrotia.androidshenzan
 PROPS
