@@ -29,7 +29,7 @@ import com.belrotia.androidshenzan.manage.bean.ADImgBean;
 import com.belrotia.androidshenzan.manage.bean.UpdateBean;
 import com.belrotia.androidshenzan.ui.main.ui_util.RootBarActivity;
 import com.belrotia.androidshenzan.ui.main.web.WebNoBarActivity;
-import com.belrotia.androidshenzan.util.ImageBitmapUtil;
+import com.belrotia.androidshenzan.util.image.ImageBitmapUtil;
 import com.belrotia.androidshenzan.util.LogUtil;
 import com.belrotia.androidshenzan.util.SystemAttribute;
 import com.belrotia.androidshenzan.util.receiver.ConnectionChangeReceiver;
