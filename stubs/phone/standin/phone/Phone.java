@@ -158,6 +158,15 @@ public class Phone {
         settle();
     }
 
+    /** Logs in on the app's login screen, as a user would (seeded accounts: README "Stand-ins"). */
+    public void logIn(String name, String password) throws Exception {
+        open(new Intent().setClassName(app, "com.belrotia.androidshenzan.ui.main.login.LoginActivity"));
+        type("login_username", name);
+        type("login_password", password);
+        tap("login_submit_btn");
+        pass(1000);
+    }
+
     void command(String cmd, String arg) throws Exception {
         switch (cmd) {
             case "screen":
