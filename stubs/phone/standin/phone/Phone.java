@@ -191,6 +191,9 @@ public class Phone {
                     throw new Miss("no file " + arg);
                 }
                 byte[] picture = Files.readAllBytes(Paths.get(arg));
+                if (photo(picture)) {
+                    break;
+                }
                 frame = BitmapFactory.decodeByteArray(picture, 0, picture.length);
                 if (frame == null) {
                     throw new Miss("no picture in " + arg);
@@ -202,6 +205,44 @@ public class Phone {
             default:
                 out.println("? commands: screen, tap, type, back, wait, camera, shot, quit");
         }
+    }
+
+    /**
+     * The picture goes to the camera or gallery the app opened and through the cropper it opens next (the
+     * cropper writes the picture to its output as it is). False when no such app is open.
+     */
+    public boolean photo(byte[] picture) throws Exception {
+        boolean answered = false;
+        for (Intent i = photoRequest(); i != null; i = photoRequest()) {
+            outside.remove(i);
+            android.net.Uri output = i.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+            Intent data = new Intent();
+            if (Intent.ACTION_PICK.equals(i.getAction())) {
+                java.io.File f = new java.io.File(app.getCacheDir(), "gallery_" + System.nanoTime() + ".png");
+                Files.write(f.toPath(), picture);
+                data.setData(android.net.Uri.fromFile(f));
+            } else if (output != null) {
+                try (java.io.OutputStream o = "file".equals(output.getScheme()) ? new FileOutputStream(output.getPath())
+                        : app.getContentResolver().openOutputStream(output)) {
+                    o.write(picture);
+                }
+                data.setData(output);
+            }
+            shadowOf(top()).receiveResult(i, Activity.RESULT_OK, data);
+            settle();
+            answered = true;
+        }
+        return answered;
+    }
+
+    Intent photoRequest() {
+        for (Intent i : outside) {
+            String a = String.valueOf(i.getAction());
+            if (a.equals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE) || a.equals(Intent.ACTION_PICK) || a.equals("com.android.camera.action.CROP")) {
+                return i;
+            }
+        }
+        return null;
     }
 
     // ---- activities: start what the app starts, finish what it finishes, like a device

@@ -43,6 +43,11 @@ public class State {
                 collectArticles = new LinkedHashSet<>(), collectStores = new LinkedHashSet<>(), history = new LinkedHashSet<>();
         public final Set<Integer> friends = new LinkedHashSet<>();
         public final List<JsonObject> cards = new ArrayList<>();
+        // settings, authentication and shop card: security questions q1..q3 then answers a1..a3,
+        // real-name phone, bank card, shop card expiry (yyyy-MM-dd, null without a card)
+        public String[] security;
+        public String certPhone, cardExpire;
+        public JsonObject bank;
 
         public int unread() {
             int n = 0;
@@ -57,6 +62,11 @@ public class State {
     public final Map<String, Integer> sessions = new HashMap<>();
     public final Map<String, String> smsCodes = new HashMap<>();
     public UpdateMode updateMode = UpdateMode.NONE;
+    /** Shop card activation codes (card number → card password) not used yet; card orders by id. */
+    public final Map<String, String> cardCodes = new LinkedHashMap<>();
+    public final Map<String, JsonObject> cardOrders = new LinkedHashMap<>();
+    public final Set<String> usedCardCodes = new LinkedHashSet<>();
+    public int nextAddressId = 1, nextCardOrderId = 1, nextUpload = 1;
     private final Random random = new Random();
     private int nextUserId = 10001, nextMessageId = 1;
 
@@ -78,6 +88,10 @@ public class State {
         b.user_money = "1200.00";
         b.name = "李四";
         b.ide = "430102199001011234";
+        b.certPhone = b.mobile_phone;
+        b.cardExpire = (Integer.parseInt(b.reg_time.substring(0, 4)) + 1) + b.reg_time.substring(4, 10);
+        cardCodes.put("SK20240001", "888888");
+        cardCodes.put("SK20240002", "666666");
     }
 
     public static String now() {
