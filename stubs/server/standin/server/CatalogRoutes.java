@@ -3,8 +3,13 @@ package standin.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import static standin.server.BackendServer.FAIL;
 import static standin.server.BackendServer.err;
+import static standin.server.BackendServer.i;
+import static standin.server.BackendServer.notLogin;
 import static standin.server.BackendServer.ok;
 import static standin.server.BackendServer.s;
 
@@ -19,6 +24,28 @@ class CatalogRoutes implements Routes {
                 return marketGoods(st, s(q.p, "id"));
             case "index/getMarketStoreArea":
                 return marketArea(st);
+            case "luckydraw/presentsExhibition":
+            case "luckydraw/start":
+            case "luckydraw/mePrizeLogs?":
+            case "luckydraw/details":
+            case "luckydraw/displayPullDown?":
+            case "luckydraw/pullDown?":
+                return q.user == null ? notLogin() : lottery(st, route, q.user, q.p);
+            case "shopKeeper/zone?":
+                return zone(st, s(q.p, "type"));
+            case "shopKeeper/submitUI?":
+            case "shopKeeper/uploadPhoto?":
+            case "shopKeeper/contractContent?":
+            case "ShopKeeper/submit?":
+                return q.user == null ? notLogin() : application(st, route, q);
+            case "ShopKeeper/payOrder":
+                return payCard(st, q);
+            case "goods/szanMatterCase?":
+                return matterCases(st.list("matter_cases"), q.p);
+            case "goods/myMatterCase?":
+            case "goods/releaseCase?":
+            case "goods/deleteCase?":
+                return q.user == null ? notLogin() : myCases(st, route, q.user, q.p);
             default:
                 return null;
         }
@@ -65,5 +92,204 @@ class CatalogRoutes implements Routes {
             p.getAsJsonArray("child").add(c);
         }
         return ok("获取成功", out);
+    }
+
+    /** Points lottery: prizes on show, a draw for the catalogue's cost in points, the user's prizes and their delivery address. */
+    private static JsonObject lottery(State st, String route, State.User u, JsonObject p) {
+        JsonObject cfg = st.catalogue.getAsJsonObject("lottery");
+        List<JsonObject> prizes = new ArrayList<>();
+        for (com.google.gson.JsonElement id : cfg.getAsJsonArray("prizes")) prizes.add(st.find("goods", "goods_id", id.getAsString()));
+        synchronized (u) {
+            if (route.equals("luckydraw/presentsExhibition")) {
+                JsonObject d = new JsonObject();
+                JsonArray goods = new JsonArray();
+                for (JsonObject g : prizes) {
+                    JsonObject o = new JsonObject();
+                    o.add("goods_img", g.get("goods_img"));
+                    goods.add(o);
+                }
+                d.addProperty("pay_points", u.pay_points);
+                d.add("goodsList", goods);
+                return ok("获取成功", d);
+            }
+            if (route.equals("luckydraw/start")) {
+                int cost = cfg.get("cost").getAsInt(), points = Integer.parseInt(u.pay_points);
+                if (points < cost) return err(FAIL, "积分不足，每次抽奖需要" + cost + "积分");
+                u.pay_points = String.valueOf(points - cost);
+                JsonObject g = prizes.get(u.draws.size() % prizes.size()), d = new JsonObject();
+                d.addProperty("draw_log_id", u.user_id * 100 + u.draws.size() + 1);
+                d.add("goods_id", g.get("goods_id"));
+                d.add("goods_name", g.get("goods_name"));
+                d.add("goods_img", g.get("goods_img"));
+                d.add("goods_thumb", g.get("goods_img"));
+                d.addProperty("add_time", State.now());
+                d.addProperty("status", 0);
+                d.addProperty("address_id", 0);
+                d.addProperty("address", "");
+                u.draws.add(0, d);
+                return ok("恭喜您抽中了" + g.get("goods_name").getAsString(), d);
+            }
+            if (route.equals("luckydraw/mePrizeLogs?")) return BackendServer.page(u.draws, i(p, 1, "page"), 10, "没有更多的中奖记录");
+            JsonObject draw = null;
+            for (JsonObject d : u.draws) if (d.get("draw_log_id").getAsString().equals(s(p, "drawLogId"))) draw = d;
+            if (draw == null) return err(FAIL, "中奖记录不存在");
+            if (route.equals("luckydraw/details")) return ok("获取成功", draw);
+            if (route.equals("luckydraw/displayPullDown?")) {
+                JsonObject d = new JsonObject(), goods = st.find("goods", "goods_id", draw.get("goods_id").getAsString()), info = draw.deepCopy();
+                JsonObject g = new JsonObject();
+                for (String k : new String[]{"goods_name", "goods_img"}) g.add(k, goods.get(k));
+                g.addProperty("goods_number", 1);
+                info.addProperty("user_id", u.user_id);
+                d.add("drawInfo", info);
+                d.add("goods", g);
+                d.add("addressList", BackendServer.array(u.addresses));
+                return ok("获取成功", d);
+            }
+            if (draw.get("address_id").getAsInt() > 0) return err(FAIL, "该奖品已提交收货地址");
+            for (JsonObject a : u.addresses) {
+                if (!a.get("address_id").getAsString().equals(s(p, "addressId"))) continue;
+                draw.add("address_id", a.get("address_id"));
+                draw.addProperty("address", a.get("consignee").getAsString() + " " + a.get("address").getAsString());
+                draw.addProperty("status", 1);
+                return ok("提交成功，奖品将尽快发出", null);
+            }
+            return err(FAIL, "请选择收货地址");
+        }
+    }
+
+    private static JsonObject zone(State st, String type) {
+        JsonArray out = new JsonArray();
+        for (JsonObject c : st.list("shopkeeper_cards")) {
+            if (!c.get("type").getAsString().equals(type == null ? "none" : type)) continue;
+            JsonObject o = c.deepCopy();
+            o.remove("type");
+            out.add(o);
+        }
+        return ok(out.size() == 0 ? "暂无店主卡" : "获取成功", out);
+    }
+
+    /** The card application: the form's card with the user's own details, photo uploads, the contract and the order. */
+    private static JsonObject application(State st, String route, BackendServer.Req q) {
+        State.User u = q.user;
+        JsonObject p = q.p;
+        String cid = s(p, "cardID", "cid");
+        if (route.equals("shopKeeper/uploadPhoto?")) {
+            String location = s(p, "location");
+            if (location == null || !q.files.containsKey("img")) return err(FAIL, "上传失败");
+            synchronized (u) {
+                u.cardPhotos.put(location, q.files.get("img"));
+            }
+            return ok("上传成功", new com.google.gson.JsonPrimitive("http://www.shop.example/data/card/u" + u.user_id + "_" + location + ".png"));
+        }
+        JsonObject card = cid == null ? null : st.find("shopkeeper_cards", "card_id", cid);
+        if (card == null) return err(FAIL, "店主卡不存在");
+        if (route.equals("shopKeeper/submitUI?")) {
+            JsonObject d = card.deepCopy();
+            d.remove("type");
+            d.addProperty("name", u.name);
+            d.addProperty("ide", u.ide);
+            d.addProperty("phone", u.ide == null ? null : u.mobile_phone);
+            d.addProperty("bondsman", "");
+            return ok("获取成功", d);
+        }
+        String name = s(p, "name"), ide = s(p, "ide"), phone = s(p, "phone");
+        if (name == null || ide == null || phone == null) return err(FAIL, "所填项不能为空");
+        if (route.equals("shopKeeper/contractContent?")) {
+            JsonObject d = new JsonObject();
+            d.addProperty("contid", "HT" + u.user_id + cid);
+            d.addProperty("contract", "<html><body><h3>" + card.get("card_name").getAsString() + "合作协议</h3><p>甲方：示例商城</p><p>乙方：" + name
+                    + "（身份证号：" + ide + "，电话：" + phone + "）</p><p>乙方支付" + card.get("card_price").getAsString()
+                    + "元开通" + card.get("card_name").getAsString() + "，有效期一年，期间可领取福利礼品" + card.get("count_num").getAsString() + "次。</p></body></html>");
+            d.addProperty("attachHTML", "");
+            return ok("获取成功", d);
+        }
+        if (s(p, "bankAccount") == null || s(p, "urgentName") == null || s(p, "urgentRelation") == null || s(p, "urgentPhone") == null) return err(FAIL, "所填项不能为空");
+        synchronized (u) {
+            if (u.shopCard != null) return err(FAIL, "您已拥有店主卡");
+            JsonObject order = new JsonObject();
+            order.addProperty("orderID", String.valueOf(70000 + u.user_id % 1000 * 10 + u.cardOrders.size() + 1));
+            order.addProperty("orderSN", "SK" + System.currentTimeMillis());
+            order.addProperty("orderAmount", card.get("is_stages").getAsInt() == 1 ? card.get("stages_first_price").getAsString() : card.get("card_price").getAsString());
+            order.addProperty("card_id", cid);
+            order.addProperty("paid", false);
+            u.name = name;
+            u.ide = ide;
+            u.cardOrders.add(order);
+            JsonObject d = order.deepCopy();
+            d.remove("card_id");
+            d.remove("paid");
+            d.add("paymentList", payments());
+            return ok("提交成功", d);
+        }
+    }
+
+    private static JsonArray payments() {
+        JsonArray a = new JsonArray();
+        String[][] ways = {{"1", "余额支付"}, {"4", "支付宝支付"}, {"5", "微信支付"}};
+        for (String[] w : ways) {
+            JsonObject o = new JsonObject();
+            o.addProperty("pay_id", Integer.parseInt(w[0]));
+            o.addProperty("pay_name", w[1]);
+            a.add(o);
+        }
+        return a;
+    }
+
+    /** Pays a card order of the zone's application; other card orders are left to their own area. Only balance pays here. */
+    private static JsonObject payCard(State st, BackendServer.Req q) {
+        State.User u = q.user;
+        if (u == null) return notLogin();
+        synchronized (u) {
+            JsonObject order = null;
+            for (JsonObject o : u.cardOrders) if (o.get("orderID").getAsString().equals(s(q.p, "orderID"))) order = o;
+            if (order == null) return null;
+            if (order.get("paid").getAsBoolean()) return err(FAIL, "订单已支付");
+            int way = i(q.p, 0, "paymentID");
+            if (way == 4 || way == 5) {
+                JsonObject d = new JsonObject();
+                if (way == 4) d.addProperty("param", "out_trade_no=" + order.get("orderSN").getAsString() + "&total_amount=" + order.get("orderAmount").getAsString());
+                else for (String k : new String[]{"appid", "partnerid", "prepayid", "packageX", "noncestr", "timestamp", "sign"}) d.addProperty(k, k.equals("prepayid") ? order.get("orderSN").getAsString() : "");
+                return ok("获取成功", d);
+            }
+            if (way != 1) return err(FAIL, "暂不支持该支付方式");
+            java.math.BigDecimal money = new java.math.BigDecimal(u.user_money), amount = new java.math.BigDecimal(order.get("orderAmount").getAsString());
+            if (money.compareTo(amount) < 0) return err(FAIL, "余额不足");
+            u.user_money = money.subtract(amount).setScale(2).toPlainString();
+            order.addProperty("paid", true);
+            u.shopCard = State.shopCard(st.find("shopkeeper_cards", "card_id", order.get("card_id").getAsString()), order.get("orderID").getAsInt());
+            u.user_rank = Math.max(u.user_rank, 103);
+            return ok("支付成功", null);
+        }
+    }
+
+    private static JsonObject matterCases(List<JsonObject> cases, JsonObject p) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject c : cases) if (c.get("goods_id").getAsString().equals(s(p, "goodsId"))) out.add(c);
+        return BackendServer.page(out, i(p, 1, "page"), 10, "暂无素材");
+    }
+
+    private static JsonObject myCases(State st, String route, State.User u, JsonObject p) {
+        synchronized (u) {
+            if (route.equals("goods/myMatterCase?")) return matterCases(u.matterCases, p);
+            if (route.equals("goods/releaseCase?")) {
+                String gid = s(p, "goodsId"), desc = s(p, "caseDesc");
+                if (gid == null || st.find("goods", "goods_id", gid) == null) return err(FAIL, "商品不存在");
+                if (desc == null) return err(FAIL, "请输入素材内容");
+                JsonObject c = new JsonObject();
+                c.addProperty("id", u.user_id * 100 + u.matterCases.size() + 1 + st.list("matter_cases").size());
+                c.addProperty("goods_id", gid);
+                c.addProperty("case_desc", desc);
+                c.add("case_img", new JsonArray());
+                u.matterCases.add(0, c);
+                return ok("发布成功", null);
+            }
+            for (JsonObject c : u.matterCases) {
+                if (c.get("id").getAsString().equals(s(p, "caseId"))) {
+                    u.matterCases.remove(c);
+                    return ok("删除成功", null);
+                }
+            }
+            return err(FAIL, "素材不存在");
+        }
     }
 }

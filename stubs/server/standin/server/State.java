@@ -43,6 +43,11 @@ public class State {
                 collectArticles = new LinkedHashSet<>(), collectStores = new LinkedHashSet<>(), history = new LinkedHashSet<>();
         public final Set<Integer> friends = new LinkedHashSet<>();
         public final List<JsonObject> cards = new ArrayList<>();
+        // ---- lottery, shopkeeper card, material cases, welfare (C7-C9, W5-W6) ----
+        public final List<JsonObject> draws = new ArrayList<>(), cardOrders = new ArrayList<>(), matterCases = new ArrayList<>(), welfare = new ArrayList<>();
+        public final Map<String, byte[]> cardPhotos = new HashMap<>();
+        /** The shopkeeper card (card_id, card_name, is_frozen, frozen_mesage, order_id, surplus_count, expire_time); null without one. */
+        public JsonObject shopCard;
 
         public int unread() {
             int n = 0;
@@ -78,6 +83,19 @@ public class State {
         b.user_money = "1200.00";
         b.name = "李四";
         b.ide = "430102199001011234";
+        b.shopCard = shopCard(find("shopkeeper_cards", "card_id", "1"), 70001);
+    }
+
+    /** A shopkeeper card of this kind, bought with this order: a year long, its welfare claims unused. */
+    public static JsonObject shopCard(JsonObject kind, int orderId) {
+        JsonObject c = new JsonObject();
+        for (String k : new String[]{"card_id", "card_name", "card_cat_id", "count_num"}) c.add(k, kind.get(k));
+        c.addProperty("is_frozen", 0);
+        c.addProperty("frozen_mesage", "");
+        c.addProperty("order_id", orderId);
+        c.addProperty("surplus_count", kind.get("count_num").getAsInt());
+        c.addProperty("expire_time", (Integer.parseInt(now().substring(0, 4)) + 1) + now().substring(4, 10));
+        return c;
     }
 
     public static String now() {

@@ -23,6 +23,7 @@ import com.belrotia.androidshenzan.adapter.base.BaseLoadMoreAdapter;
 import com.belrotia.androidshenzan.adapter.base.BaseViewHolder;
 import com.belrotia.androidshenzan.manage.bean.BaseBean;
 import com.belrotia.androidshenzan.manage.bean.MyMatterListBean;
+import com.google.gson.reflect.TypeToken;
 import com.belrotia.androidshenzan.util.JsonUtil;
 import com.belrotia.androidshenzan.util.ToastUtil;
 import com.belrotia.androidshenzan.util.http.AppDataBeanInterface;
@@ -170,6 +171,19 @@ public class MyMatterFragment extends Fragment {
     }
 
     public void getMyCaseInfo() {
+        AppDataHelper.getInstance().getDataPost("goods/myMatterCase?", JsonUtil.ToJsonString("goodsId", goodsID, "page", PAGE_TAG),
+                new TypeToken<BaseBean<ArrayList<MyMatterListBean>>>() {
+                }.getType(), new AppDataBeanInterface<BaseBean<ArrayList<MyMatterListBean>>>() {
+                    @Override
+                    public void hasData(int flag, final String msg, final BaseBean<ArrayList<MyMatterListBean>> bean) {
+                        AppDataHelper.getInstance().postRun(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (bean != null && bean.getData() != null && mAct != null) hasMyCaseData(msg, bean.getData());
+                            }
+                        });
+                    }
+                });
     }
 
     public void removeMyCaseInfo(int id) {
@@ -183,13 +197,13 @@ public class MyMatterFragment extends Fragment {
                         AppDataHelper.getInstance().postRun(new Runnable() {
                             @Override
                             public void run() {
-                                // A toast appears only when flag is 5, a body is present and its
-                                // code is 1000. Any other outcome shows nothing, and the list is
-                                // not changed.
+                                // A toast appears and the row goes only when flag is 5, a body is
+                                // present and its code is 1000. Any other outcome shows nothing.
                                 if (flag == 5) {
                                     if (by != null) {
                                         if (by.getCode() == 1000) {
                                             ToastUtil.ShowShort(mAct,msg);
+                                            myMatterAdapter.removeData(remove_tag);
                                         }
                                     }
                                 }

@@ -22,6 +22,11 @@ import com.belrotia.androidshenzan.adapter.SZanMatterIMGAdapter;
 import com.belrotia.androidshenzan.adapter.base.BaseLoadMoreAdapter;
 import com.belrotia.androidshenzan.adapter.base.BaseViewHolder;
 import com.belrotia.androidshenzan.manage.bean.MyMatterListBean;
+import com.belrotia.androidshenzan.util.http.AppDataHelper;
+import com.belrotia.androidshenzan.util.http.AppDataBeanInterface;
+import com.belrotia.androidshenzan.util.JsonUtil;
+import com.belrotia.androidshenzan.manage.bean.BaseBean;
+import com.google.gson.reflect.TypeToken;
 import com.belrotia.androidshenzan.util.image.ImageBitmapUtil;
 import com.belrotia.androidshenzan.widgets.SpecialGridView;
 
@@ -151,7 +156,19 @@ public class SZanMatterFragment extends Fragment {
     }
 
     public void getSZanCaseInfo() {
-
+        AppDataHelper.getInstance().getDataPost("goods/szanMatterCase?", JsonUtil.ToJsonString("goodsId", goodsID, "page", PAGE_TAG),
+                new TypeToken<BaseBean<ArrayList<MyMatterListBean>>>() {
+                }.getType(), new AppDataBeanInterface<BaseBean<ArrayList<MyMatterListBean>>>() {
+                    @Override
+                    public void hasData(int flag, final String msg, final BaseBean<ArrayList<MyMatterListBean>> bean) {
+                        AppDataHelper.getInstance().postRun(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (bean != null && bean.getData() != null && mAct != null) hasSZanCaseData(msg, bean.getData());
+                            }
+                        });
+                    }
+                });
     }
 
     public void hasSZanCaseData(String msg, ArrayList<MyMatterListBean> goodsList) {

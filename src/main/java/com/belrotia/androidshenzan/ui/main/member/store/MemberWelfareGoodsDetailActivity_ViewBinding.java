@@ -39,7 +39,7 @@ public class MemberWelfareGoodsDetailActivity_ViewBinding<T extends MemberWelfar
     target.submitLayout = Utils.findRequiredViewAsType(source, R.id.welfare_goods_detail_submit_layout, "field 'submitLayout'", LinearLayout.class);
     target.detailsCount = Utils.findRequiredViewAsType(source, R.id.welfare_goods_details_count, "field 'detailsCount'", TextView.class);
     View view;
-    view = Utils.findRequiredView(source, R.id.welfare_goods_detail_submit, "method 'buyClick'");
+    view = Utils.findRequiredView(source, R.id.welfare_goods_detail_submit_commit, "method 'buyClick'");
     submitView = view;
     // The debouncing listener drops taps that come in quick succession, so one tap runs buyClick
     // only once.

@@ -28,6 +28,7 @@ import com.belrotia.androidshenzan.manage.beaninterface.BaseInfoInterface;
 import com.belrotia.androidshenzan.ui.main.member.settings.SettingsAddrActivity;
 import com.belrotia.androidshenzan.ui.main.ui_util.BaseBarActivity;
 import com.belrotia.androidshenzan.util.LogUtil;
+import com.belrotia.androidshenzan.util.StringUtil;
 
 import java.util.ArrayList;
 
@@ -150,7 +151,7 @@ public class MemberWelfareReceiveTypeActivity extends BaseBarActivity implements
   public void hasIntent(Intent i) {
     super.hasIntent(i);
     selectAttr = i.getStringExtra("SELECT_ATTR");
-    goodsId = i.getIntExtra("GOODS_ID", 0);
+    goodsId = StringUtil.getInt(i.getStringExtra("GOODS_ID"));
   }
 
   @Override
