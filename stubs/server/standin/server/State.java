@@ -43,6 +43,9 @@ public class State {
                 collectArticles = new LinkedHashSet<>(), collectStores = new LinkedHashSet<>(), history = new LinkedHashSet<>();
         public final Set<Integer> friends = new LinkedHashSet<>();
         public final List<JsonObject> cards = new ArrayList<>();
+        // money (MoneyRoutes): account log {change_desc, change_time, user_money, pay_points, consum_coupon, earn}, bank card
+        public final List<JsonObject> moneyLog = new ArrayList<>();
+        public JsonObject bank;
 
         public int unread() {
             int n = 0;
@@ -57,6 +60,8 @@ public class State {
     public final Map<String, Integer> sessions = new HashMap<>();
     public final Map<String, String> smsCodes = new HashMap<>();
     public UpdateMode updateMode = UpdateMode.NONE;
+    /** money (MoneyRoutes): recharge cards {card_id, card_pass, amount, used}. */
+    public final List<JsonObject> rechargeCards = new ArrayList<>();
     private final Random random = new Random();
     private int nextUserId = 10001, nextMessageId = 1;
 
@@ -78,6 +83,32 @@ public class State {
         b.user_money = "1200.00";
         b.name = "李四";
         b.ide = "430102199001011234";
+        // money (MoneyRoutes)
+        addRechargeCard("CZ100001", "668899", "100.00");
+        addMoneyLog(b, "店铺销售收益", 36.5, true);
+    }
+
+    // ---- money (MoneyRoutes) ----
+
+    public synchronized void addRechargeCard(String id, String pass, String amount) {
+        JsonObject c = new JsonObject();
+        c.addProperty("card_id", id);
+        c.addProperty("card_pass", pass);
+        c.addProperty("amount", amount);
+        c.addProperty("used", false);
+        rechargeCards.add(c);
+    }
+
+    /** Logs a change of the balance by money (earn: a store earning), newest first. */
+    public synchronized void addMoneyLog(User u, String desc, double money, boolean earn) {
+        JsonObject e = new JsonObject();
+        e.addProperty("change_desc", desc);
+        e.addProperty("change_time", now());
+        e.addProperty("user_money", String.format("%+.2f", money));
+        e.addProperty("pay_points", "0");
+        e.addProperty("consum_coupon", "0");
+        e.addProperty("earn", earn);
+        u.moneyLog.add(0, e);
     }
 
     public static String now() {

@@ -44,6 +44,9 @@ public class TimeAllPickerView {
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface d, int which) {
+                        // a number typed into a wheel counts once the wheel loses focus
+                        year.clearFocus();
+                        month.clearFocus();
                         if (onTimeSelectListener != null) {
                             Calendar picked = Calendar.getInstance();
                             picked.clear();
