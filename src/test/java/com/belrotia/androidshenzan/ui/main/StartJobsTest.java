@@ -1,0 +1,77 @@
+package com.belrotia.androidshenzan.ui.main;
+
+import static org.hamcrest.CoreMatchers.containsString;
+import static org.hamcrest.MatcherAssert.assertThat;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.belrotia.androidshenzan.ui.main.login.LoginActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import standin.phone.Phone;
+
+/** S1 splash, S2 tab shell, S3 home feed: from the launcher, through the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartJobsTest {
+    private final Phone phone = new Phone();
+
+    @Before
+    public void setUp() throws Exception {
+        phone.boot();
+    }
+
+    @Test
+    public void splashCountsDownThenOpensTheTabs() throws Exception {
+        phone.launch();
+        assertThat(phone.screenText(), containsString("© V1.1.0"));
+        phone.pass(1500);
+        assertTrue(phone.top() instanceof WelcomeActivity);
+        assertThat(phone.screenText(), containsString("guide_activity_count_down: \"4s\""));
+        phone.pass(4500);
+        assertTrue(phone.top() instanceof MainActivity);
+        assertThat(phone.screenText(), containsString("美妆护肤"));
+    }
+
+    @Test
+    public void tabsShowTheirContentAndBackReturnsHome() throws Exception {
+        phone.launch();
+        phone.pass(6000);
+        phone.tap("id_tab_brand");
+        phone.pass(500);
+        assertThat(phone.screenText(), containsString("人气↓"));
+        phone.tap("id_tab_find");
+        phone.pass(500);
+        assertThat(phone.screenText(), containsString("会员特权"));
+        phone.tap("id_tab_member_center");
+        phone.pass(500);
+        String me = phone.screenText();
+        assertThat(me, containsString("login: \"登录\""));
+        assertThat(me, containsString("我的订单"));
+        phone.back();
+        assertTrue(phone.top() instanceof MainActivity);
+        assertEquals(0, ((MainActivity) phone.top()).position);
+        assertThat(phone.screenText(), containsString("tab_main_top_grid_view"));
+        phone.tap("id_tab_personal_stores");
+        phone.pass(500);
+        assertTrue(phone.top() instanceof LoginActivity);
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp")
+    public void homeFeedShowsCategoriesSpecialsAndRecommendedGoods() throws Exception {
+        phone.launch();
+        phone.pass(6000);
+        String home = phone.screenText();
+        assertThat(home, containsString("积分抽奖"));
+        assertThat(home, containsString("city: \"长沙市\""));
+        assertThat(home, containsString("湘潭湘莲 500g"));
+        assertThat(home, containsString("花间集 玫瑰保湿面霜 50g"));
+    }
+}
