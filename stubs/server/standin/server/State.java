@@ -169,4 +169,15 @@ public class State {
         o.add("images", images);
         return o;
     }
+
+    // ---- WeChat sign-in (jaccount): the one-time codes WeChat hands the app, and the accounts openids are bound to
+    public final Map<String, String> wechatCodes = new HashMap<>();
+    public final Map<String, Integer> wechatUsers = new HashMap<>();
+
+    /** WeChat's side of a sign-in: the user allows the app, and WeChat hands it a one-time code for this openid. */
+    public synchronized String wechatCode(String openid) {
+        String code = Long.toHexString(random.nextLong() & Long.MAX_VALUE);
+        wechatCodes.put(code, openid);
+        return code;
+    }
 }

@@ -28,6 +28,7 @@ public class LoginActivity extends BaseBarActivity implements View.OnClickListen
     protected TextView phoneLogin;
     protected TextView registerNow;
     boolean isLoading;
+    long leftAt;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -54,6 +55,11 @@ public class LoginActivity extends BaseBarActivity implements View.OnClickListen
     protected void onResume() {
         super.onResume();
         GuideDataManage.getInstance().LoginGuide(this, phoneLogin, registerNow);
+        // registered (which logs in) or logged in with WeChat since leaving for it
+        if (leftAt > 0 && SaveDataManage.getInstance(this).getCurrentTime() >= leftAt) {
+            setResult(RESULT_OK);
+            finish();
+        }
     }
 
     @Override
@@ -67,12 +73,14 @@ public class LoginActivity extends BaseBarActivity implements View.OnClickListen
                 startActivityForResult(new Intent(this, LoginPhoneActivity.class), 1);
                 break;
             case R.id.login_register_txt:
+                leftAt = System.currentTimeMillis();
                 startActivity(new Intent(this, RegisterPhoneActivity.class));
                 break;
             case R.id.login_forget_txt:
                 ForgetPasswordActivity.toStart(this, 1);
                 break;
             case R.id.login_weixin_btn:
+                leftAt = System.currentTimeMillis();
                 WXUtil.weChatLogin(this, "login");
                 break;
         }

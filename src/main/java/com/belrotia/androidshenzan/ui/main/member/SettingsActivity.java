@@ -8,6 +8,7 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.ScrollView;
 
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.belrotia.androidshenzan.R;
@@ -42,6 +43,7 @@ public class SettingsActivity extends BaseBarActivity implements View.OnClickLis
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.member_setting);
+        ButterKnife.bind(this);
         initView();
     }
 

@@ -1,0 +1,137 @@
+package com.belrotia.androidshenzan.ui.main.login;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.belrotia.androidshenzan.ui.main.MainActivity;
+import com.belrotia.androidshenzan.ui.main.pay.MemberOrderActivity;
+import com.belrotia.androidshenzan.ui.main.member.SettingsActivity;
+import com.belrotia.androidshenzan.ui.main.member.settings.PersonalSettingsActivity;
+import com.belrotia.androidshenzan.ui.main.member.settings.SettingsModifyPswActivity;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import io.dcloud.H57AFCC47.wxapi.WXEntryActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import standin.phone.Phone;
+import standin.server.BackendServer;
+import standin.server.State;
+
+import static org.hamcrest.CoreMatchers.containsString;
+import static org.hamcrest.CoreMatchers.instanceOf;
+import static org.hamcrest.CoreMatchers.not;
+import static org.hamcrest.MatcherAssert.assertThat;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AccountJobsTest {
+    private final Phone phone = new Phone();
+
+    @Before
+    public void setUp() throws Exception {
+        phone.boot();
+        phone.launch();
+        phone.pass(6000);
+        phone.tap("我的");
+        phone.pass(1000);
+    }
+
+    /** The Me tab's 登录 button → the login screen → account and password. */
+    private void logIn(String name, String password) throws Exception {
+        phone.tap("login");
+        type(name, password);
+    }
+
+    private void type(String name, String password) throws Exception {
+        phone.type("login_username", name);
+        phone.type("login_password", password);
+        phone.tap("login_submit_btn");
+        phone.pass(1000);
+    }
+
+    private String sendCode(String phoneNumber) throws Exception {
+        phone.type("phone", phoneNumber);
+        phone.tap("phone_code_btn");
+        phone.pass(1000);
+        return BackendServer.state().smsCode(phoneNumber);
+    }
+
+    @Test
+    public void logInWithAccountAndPassword() throws Exception {
+        logIn("zhangsan", "123456");
+        assertThat(phone.top(), instanceOf(MainActivity.class));
+        assertThat(phone.screenText(), containsString("user_name: \"zhangsan\""));
+    }
+
+    @Test
+    public void logInWithPhoneAndSmsCode() throws Exception {
+        phone.tap("login");
+        phone.tap("手机号登录");
+        phone.type("phone_code", sendCode("13800000001"));
+        phone.tap("phone_login_submit_btn");
+        phone.pass(1000);
+        assertThat(phone.top(), instanceOf(MainActivity.class));
+        assertThat(phone.screenText(), containsString("user_name: \"zhangsan\""));
+    }
+
+    @Test
+    public void logInWithWeChat() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(
+                new ComponentName("com.tencent.mm", "com.tencent.mm.plugin.base.stub.WXEntryActivity"));
+        phone.tap("login");
+        phone.tap("login_weixin_btn");
+        assertThat(phone.screenText(), containsString("to other app: Intent { flg=0x10000000 cmp=com.tencent.mm/.plugin.base.stub.WXEntryActivity (has extras) }"));
+        // WeChat answers with the request's state and a one-time code for the user who allowed the app
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = BackendServer.state().wechatCode("openid-wangwu");
+        resp.state = "login";
+        Bundle answer = new Bundle();
+        resp.toBundle(answer);
+        phone.open(new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class).putExtras(answer));
+        phone.pass(1000);
+        assertThat(phone.top(), instanceOf(MainActivity.class));
+        State.User u = BackendServer.state().users.get(BackendServer.state().wechatUsers.get("openid-wangwu"));
+        assertThat(phone.screenText(), containsString("user_name: \"" + u.user_name + "\""));
+    }
+
+    @Test
+    public void registerByPhoneThenByAccountName() throws Exception {
+        phone.tap("login");
+        phone.tap("立即注册");
+        phone.type("phone_code", sendCode("13900000009"));
+        phone.type("recommend_username", "zhangsan");
+        phone.tap("check_btn");
+        phone.tap("submit_btn");
+        phone.pass(1000);
+        assertThat(phone.top(), instanceOf(MainActivity.class));
+        assertThat(phone.screenText(), containsString("user_name: \"13900000009\""));
+        State.User byPhone = BackendServer.state().findUser("13900000009");
+        assertEquals(BackendServer.state().findUser("zhangsan").user_id, byPhone.parent_id);
+
+        phone.tap("setting");
+        phone.pass(1000);
+        phone.tap("退出登录");
+        phone.tap("确认");
+        phone.pass(1000);
+        phone.tap("立即注册");
+        phone.tap("用账号注册");
+        phone.type("register_account_username", "wangwu");
+        phone.type("register_account_newpsw", "abc123");
+        phone.type("register_account_mindpsw", "abc123");
+        phone.type("recommend_username", "lisi");
+        phone.tap("check_btn");
+        phone.tap("register_account_submit_btn");
+        phone.pass(1000);
+        assertThat(phone.screenText(), containsString("user_name: \"wangwu\""));
+        assertEquals("abc123", BackendServer.state().findUser("wangwu").password);
+    }
+}

@@ -1,0 +1,32 @@
+package com.tencent.mm.opensdk.modelmsg;
+
+import android.os.Bundle;
+
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+
+/** Stand-in for the WeChat open SDK's SendMessageToWX: a message to share into a chat. */
+public final class SendMessageToWX {
+
+    public static class Req extends BaseReq {
+        public static final int WXSceneSession = 0;
+        public WXMediaMessage message;
+        public int scene;
+
+        @Override
+        public int getType() {
+            return 2;
+        }
+
+        @Override
+        public void toBundle(Bundle b) {
+            super.toBundle(b);
+            b.putInt("_wxapi_sendmessagetowx_req_scene", scene);
+            b.putString("_wxobject_title", message.title);
+            b.putString("_wxobject_description", message.description);
+            b.putByteArray("_wxobject_thumbdata", message.thumbData);
+            if (message.mediaObject instanceof WXWebpageObject) {
+                b.putString("_wxwebpageobject_webpageUrl", ((WXWebpageObject) message.mediaObject).webpageUrl);
+            }
+        }
+    }
+}
