@@ -131,6 +131,9 @@ public class AccountJobsTest {
         phone.tap("check_btn");
         phone.tap("register_account_submit_btn");
         phone.pass(1000);
+        assertThat(phone.top(), instanceOf(SettingsActivity.class));
+        phone.back();
+        phone.pass(1000);
         assertThat(phone.screenText(), containsString("user_name: \"wangwu\""));
         assertEquals("abc123", BackendServer.state().findUser("wangwu").password);
     }
