@@ -223,7 +223,7 @@ public class ProblemViewUtil implements AdapterView.OnItemSelectedListener {
             this.answer3 = answer3;
         }
 
-        public Object[] toPramsArray(){
+        public String[] toPramsArray(){
             return new String[]{
                     "security1",security1,
                     "security2",security2,
@@ -233,7 +233,7 @@ public class ProblemViewUtil implements AdapterView.OnItemSelectedListener {
                     "answer3",answer3};
         }
 
-        public Object[] toOldPramsArray(){
+        public String[] toOldPramsArray(){
             return new String[]{
                     "oldsecurity1",security1,
                     "oldsecurity2",security2,

@@ -32,12 +32,17 @@ public class SettingsJobsTest {
         phone.boot();
     }
 
-    private void openProfile() throws Exception {
-        phone.logIn("zhangsan", "123456");
+    /** Me tab gear → settings → 个人资料 (member_protect_setting) or 账户安全 (member_info_setting). */
+    private void openSettings(String user, String row) throws Exception {
+        phone.logIn(user, "123456");
         phone.open(new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class));
         phone.pass(1000);
-        phone.tap("member_protect_setting");
+        phone.tap(row);
         phone.pass(1000);
+    }
+
+    private void openProfile() throws Exception {
+        openSettings("zhangsan", "member_protect_setting");
     }
 
     private static byte[] picture() throws Exception {
@@ -64,5 +69,61 @@ public class SettingsJobsTest {
         phone.tap("settings_action_save");
         phone.pass(1000);
         assertThat(phone.screenText(), containsString("member_personal_settings_birthday: \"1970-01-01\""));
+    }
+
+    @Test
+    public void setPayPasswordWithSmsCode() throws Exception {
+        openSettings("lisi", "member_info_setting");
+        phone.tap("settings_pay_psw_layout");
+        phone.tap("settings_pay_psw_send_code");
+        phone.pass(1000);
+        phone.type("settings_pay_psw_code", BackendServer.state().smsCode("13800000002"));
+        phone.type("settings_pay_psw_password", "135790");
+        phone.type("settings_pay_psw_mind_password", "135790");
+        phone.tap("settings_pay_psw_submit");
+        phone.pass(1000);
+        assertEquals("135790", BackendServer.state().findUser("lisi").payPassword);
+        assertThat(phone.screenText(), containsString("已设置支付密码"));
+    }
+
+    @Test
+    public void modifyPayPasswordRefusesAWrongOldPassword() throws Exception {
+        BackendServer.state().findUser("lisi").payPassword = "135790";
+        openSettings("lisi", "member_info_setting");
+        phone.tap("settings_pay_psw_layout");
+        phone.tap("修改支付密码");
+        phone.type("settings_pay_psw_modify_old", "000000");
+        phone.type("settings_pay_psw_modify_new", "246802");
+        phone.type("settings_pay_psw_modify_conf", "246802");
+        phone.tap("settings_pay_psw_submit");
+        phone.pass(1000);
+        assertThat(phone.screenText(), containsString("原支付密码错误"));
+        assertEquals("135790", BackendServer.state().findUser("lisi").payPassword);
+        phone.type("settings_pay_psw_modify_old", "135790");
+        phone.tap("settings_pay_psw_submit");
+        phone.pass(1000);
+        assertEquals("246802", BackendServer.state().findUser("lisi").payPassword);
+    }
+
+    @Test
+    public void setSecurityQuestionsAfterTheIdentityCheck() throws Exception {
+        openSettings("lisi", "member_info_setting");
+        phone.tap("settings_problem_layout");
+        phone.type("settings_problem_forget_full_name", "李四");
+        phone.type("settings_problem_forget_ide", "430102199001011234");
+        phone.type("settings_problem_forget_phone", "13800000009");
+        phone.tap("settings_problem_submit");
+        phone.pass(1000);
+        assertThat(phone.screenText(), containsString("身份信息不正确"));
+        phone.type("settings_problem_forget_phone", "13800000002");
+        phone.tap("settings_problem_submit");
+        phone.pass(1000);
+        phone.type("question1", "王芳");
+        phone.type("question2", "李强");
+        phone.type("question3", "实验小学");
+        phone.tap("settings_problem_submit");
+        phone.pass(1000);
+        String[] set = BackendServer.state().findUser("lisi").security;
+        assertEquals("实验小学", set[5]);
     }
 }
