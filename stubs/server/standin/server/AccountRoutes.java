@@ -22,7 +22,6 @@ class AccountRoutes implements Routes {
             case "user/findPayPwd?":
             case "user/isCertName?":
             case "user/certname?":
-            case "user/isCertBank":
             case "user/certbank?":
             case "SecurityProblem/issetProblem":
             case "SecurityProblem/problemlist":
@@ -115,8 +114,6 @@ class AccountRoutes implements Routes {
                     u.certPhone = mobile;
                     return ok("实名认证成功", null);
                 }
-                case "user/isCertBank":
-                    return u.bank == null ? err(FAIL, "未绑定银行卡") : ok("已绑定银行卡", u.bank);
                 case "user/certbank?":
                 case "SecurityProblem/certBank":
                     return certBank(route, u, p);

@@ -62,11 +62,13 @@ class MemberRoutes implements Routes {
 
     // ---- member center and shop card (jsettings) ----
 
-    static final String CARD_PRICE = "398.00", GIFT_SHIPPING = "10.00";
+    static final String GIFT_SHIPPING = "10.00";
 
     private static JsonObject card(State st, String route, State.User u, JsonObject p) {
         String today = State.now().substring(0, 10);
-        boolean hasCard = u.cardExpire != null && u.cardExpire.compareTo(today) >= 0;
+        JsonObject card = u.shopCard;
+        boolean hasCard = card != null && card.get("expire_time").getAsString().compareTo(today) >= 0;
+        String price = card == null ? null : st.find("shopkeeper_cards", "card_id", card.get("card_id").getAsString()).get("card_price").getAsString();
         switch (route) {
             case "user/member": {
                 JsonObject d = myself(st, u);
@@ -83,27 +85,27 @@ class MemberRoutes implements Routes {
                 u.pay_points = String.valueOf(Integer.parseInt(u.pay_points) + 5);
                 return ok("签到成功，获得5积分", null);
             case "shopKeeper/shopownermember": {
-                if (u.cardExpire == null) return err(FAIL, "您还没有店主卡");
+                if (card == null) return err(FAIL, "您还没有店主卡");
                 JsonObject d = new JsonObject();
-                d.addProperty("card_cat", "店主卡");
+                d.add("card_cat", card.get("card_name"));
                 d.addProperty("handle_time", u.reg_time.substring(0, 10));
-                d.addProperty("expire_time", u.cardExpire);
-                d.addProperty("surplus_count", 3);
-                d.addProperty("is_frozen", hasCard ? "0" : "1");
+                d.add("expire_time", card.get("expire_time"));
+                d.add("surplus_count", card.get("surplus_count"));
+                d.addProperty("is_frozen", card.get("is_frozen").getAsString());
                 d.addProperty("is_receive", "0");
                 d.addProperty("receive_time", "");
                 d.addProperty("goods_name", "");
                 d.addProperty("shipping_name", "");
                 d.addProperty("isupgrade_shopkeeper", "0");
-                d.addProperty("card_price", CARD_PRICE);
+                d.addProperty("card_price", price);
                 d.addProperty("isreceiveGift", giftOrder(st, u, true) != null ? "1" : "0");
                 return ok("获取成功", d);
             }
             case "ShopKeeper/renewal": {
                 int years = i(p, 0, "yearNumber");
-                if (u.cardExpire == null) return err(FAIL, "您还没有店主卡");
+                if (card == null) return err(FAIL, "您还没有店主卡");
                 if (years != 1 && years != 3 && years != 5) return err(FAIL, "续费年限错误");
-                JsonObject o = newOrder(st, u, "renewal", String.format("%.2f", years * Double.parseDouble(CARD_PRICE)));
+                JsonObject o = newOrder(st, u, "renewal", String.format("%.2f", years * Double.parseDouble(price)));
                 o.addProperty("years", years);
                 return ok("下单成功", payOrder(o));
             }
@@ -120,7 +122,7 @@ class MemberRoutes implements Routes {
                 if (g == null) return err(FAIL, "礼包不存在");
                 JsonObject d = new JsonObject(), keeper = new JsonObject();
                 keeper.addProperty("card_name", "店主卡");
-                keeper.addProperty("card_price", CARD_PRICE);
+                keeper.addProperty("card_price", price);
                 d.add("shopkeeper", keeper);
                 JsonArray ship = new JsonArray();
                 for (String n : new String[]{"快递配送", "上门自提"}) {
@@ -159,7 +161,8 @@ class MemberRoutes implements Routes {
                     st.cardCodes.remove(number);
                     st.usedCardCodes.add(number);
                 }
-                u.cardExpire = addYears(hasCard ? u.cardExpire : today, 1);
+                if (card == null) u.shopCard = State.shopCard(st.find("shopkeeper_cards", "card_id", "1"), 0);
+                else card.addProperty("expire_time", addYears(hasCard ? card.get("expire_time").getAsString() : today, 1));
                 u.user_rank = Math.max(u.user_rank, 103);
                 return ok("激活成功", null);
             }
@@ -168,8 +171,9 @@ class MemberRoutes implements Routes {
 
     /** Balance pays at once (with the pay password when one is sent); Alipay and WeChat get their order and stay unpaid. */
     private static JsonObject pay(State st, String route, State.User u, JsonObject p) {
-        JsonObject o = st.cardOrders.get(s(p, "orderID"));
-        if (o == null || o.get("user_id").getAsInt() != u.user_id || route.startsWith("BigGift") != o.get("kind").getAsString().equals("gift")) {
+        JsonObject o = st.memberCardOrders.get(s(p, "orderID"));
+        if (o == null || o.get("user_id").getAsInt() != u.user_id || route.startsWith("BigGift") != o.get("kind").getAsString().equals("gift")
+                || o.get("kind").getAsString().equals("renewal") && u.shopCard == null) {
             return err(FAIL, "订单不存在");
         }
         if (o.get("paid").getAsBoolean()) return err(FAIL, "订单已支付");
@@ -183,7 +187,7 @@ class MemberRoutes implements Routes {
                 u.user_money = String.format("%.2f", left);
                 o.addProperty("paid", true);
                 if (o.get("kind").getAsString().equals("renewal")) {
-                    u.cardExpire = addYears(u.cardExpire, o.get("years").getAsInt());
+                    u.shopCard.addProperty("expire_time", addYears(u.shopCard.get("expire_time").getAsString(), o.get("years").getAsInt()));
                 }
                 return ok("支付成功", null);
             }
@@ -214,7 +218,7 @@ class MemberRoutes implements Routes {
             int id = st.nextCardOrderId++;
             o.addProperty("orderID", String.valueOf(id));
             o.addProperty("orderSN", "SK" + State.now().replaceAll("\\D", "").substring(0, 8) + String.format("%05d", id));
-            st.cardOrders.put(String.valueOf(id), o);
+            st.memberCardOrders.put(String.valueOf(id), o);
         }
         o.addProperty("orderAmount", amount);
         o.addProperty("user_id", u.user_id);
@@ -240,7 +244,7 @@ class MemberRoutes implements Routes {
 
     /** The user's gift order, only a paid one when asked so. */
     private static JsonObject giftOrder(State st, State.User u, boolean paid) {
-        for (JsonObject o : st.cardOrders.values()) {
+        for (JsonObject o : st.memberCardOrders.values()) {
             if (o.get("user_id").getAsInt() == u.user_id && o.get("kind").getAsString().equals("gift")
                     && (!paid || o.get("paid").getAsBoolean())) return o;
         }

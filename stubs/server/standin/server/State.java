@@ -44,9 +44,9 @@ public class State {
         public final Set<Integer> friends = new LinkedHashSet<>();
         public final List<JsonObject> cards = new ArrayList<>();
         // settings, authentication and shop card: security questions q1..q3 then answers a1..a3,
-        // real-name phone, bank card, shop card expiry (yyyy-MM-dd, null without a card)
+        // real-name phone, bank card
         public String[] security;
-        public String certPhone, cardExpire;
+        public String certPhone;
         public JsonObject bank;
         // ---- lottery, shopkeeper card, material cases, welfare (C7-C9, W5-W6) ----
         public final List<JsonObject> draws = new ArrayList<>(), cardOrders = new ArrayList<>(), matterCases = new ArrayList<>(), welfare = new ArrayList<>();
@@ -69,9 +69,9 @@ public class State {
     public final Map<String, Integer> sessions = new HashMap<>();
     public final Map<String, String> smsCodes = new HashMap<>();
     public UpdateMode updateMode = UpdateMode.NONE;
-    /** Shop card activation codes (card number → card password) not used yet; card orders by id. */
+    /** Shop card activation codes (card number → card password) not used yet; renewal and big gift orders by id. */
     public final Map<String, String> cardCodes = new LinkedHashMap<>();
-    public final Map<String, JsonObject> cardOrders = new LinkedHashMap<>();
+    public final Map<String, JsonObject> memberCardOrders = new LinkedHashMap<>();
     public final Set<String> usedCardCodes = new LinkedHashSet<>();
     public int nextAddressId = 1, nextCardOrderId = 1, nextUpload = 1;
     /** money (MoneyRoutes): recharge cards {card_id, card_pass, amount, used}. */
@@ -98,7 +98,6 @@ public class State {
         b.name = "李四";
         b.ide = "430102199001011234";
         b.certPhone = b.mobile_phone;
-        b.cardExpire = (Integer.parseInt(b.reg_time.substring(0, 4)) + 1) + b.reg_time.substring(4, 10);
         cardCodes.put("SK20240001", "888888");
         cardCodes.put("SK20240002", "666666");
         b.shopCard = shopCard(find("shopkeeper_cards", "card_id", "1"), 70001);
