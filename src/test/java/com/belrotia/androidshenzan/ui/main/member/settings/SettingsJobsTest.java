@@ -126,4 +126,55 @@ public class SettingsJobsTest {
         String[] set = BackendServer.state().findUser("lisi").security;
         assertEquals("实验小学", set[5]);
     }
+
+    @Test
+    public void addAnAddressWithItsRegionsThenMakeAnotherTheDefaultAndDeleteIt() throws Exception {
+        openProfile();
+        phone.tap("member_personal_settings_addr");
+        phone.pass(1000);
+        phone.tap("添加收货地址");
+        phone.pass(1000);
+        phone.type("settings_addr_edit_consignee", "张三");
+        phone.type("settings_addr_edit_tell", "13800000001");
+        phone.type("settings_addr_edit_details_address", "科技园路1号");
+        phone.tap("settings_addr_edit_submit");
+        phone.pass(1000);
+        State.User u = BackendServer.state().findUser("zhangsan");
+        assertEquals(1, u.addresses.size());
+        assertEquals("深圳市", u.addresses.get(0).get("city_str").getAsString());
+        assertThat(phone.screenText(), containsString("广东省深圳市南山区科技园路1号"));
+
+        phone.tap("添加收货地址");
+        phone.pass(1000);
+        phone.type("settings_addr_edit_consignee", "王五");
+        phone.type("settings_addr_edit_tell", "13900000005");
+        phone.type("settings_addr_edit_details_address", "深南大道2号");
+        phone.tap("settings_addr_edit_submit");
+        phone.pass(1000);
+        phone.tap("settings_addr_item_radio#2");
+        phone.pass(1000);
+        assertEquals("王五", u.addresses.get(0).get("consignee").getAsString());
+        assertEquals("1", u.addresses.get(0).get("isDef").getAsString());
+
+        phone.tap("settings_addr_item_delete#1");
+        phone.tap("确认");
+        phone.pass(1000);
+        assertEquals(1, u.addresses.size());
+        assertThat(phone.screenText(), containsString("settings_addr_item_name: \"张三\""));
+    }
+
+    @Test
+    public void addressFormWithAnEmptyFieldIsRefused() throws Exception {
+        openProfile();
+        phone.tap("member_personal_settings_addr");
+        phone.pass(1000);
+        phone.tap("添加收货地址");
+        phone.pass(1000);
+        phone.type("settings_addr_edit_tell", "13800000001");
+        phone.type("settings_addr_edit_details_address", "科技园路1号");
+        phone.tap("settings_addr_edit_submit");
+        phone.pass(1000);
+        assertThat(phone.screenText(), containsString("所填项不为能空"));
+        assertEquals(0, BackendServer.state().findUser("zhangsan").addresses.size());
+    }
 }
