@@ -32,12 +32,17 @@ public class SettingsJobsTest {
         phone.boot();
     }
 
-    private void openProfile() throws Exception {
-        phone.logIn("zhangsan", "123456");
+    /** Me tab gear → settings → 个人资料 (member_protect_setting) or 账户安全 (member_info_setting). */
+    private void openSettings(String user, String row) throws Exception {
+        phone.logIn(user, "123456");
         phone.open(new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class));
         phone.pass(1000);
-        phone.tap("member_protect_setting");
+        phone.tap(row);
         phone.pass(1000);
+    }
+
+    private void openProfile() throws Exception {
+        openSettings("zhangsan", "member_protect_setting");
     }
 
     private static byte[] picture() throws Exception {
@@ -64,5 +69,112 @@ public class SettingsJobsTest {
         phone.tap("settings_action_save");
         phone.pass(1000);
         assertThat(phone.screenText(), containsString("member_personal_settings_birthday: \"1970-01-01\""));
+    }
+
+    @Test
+    public void setPayPasswordWithSmsCode() throws Exception {
+        openSettings("lisi", "member_info_setting");
+        phone.tap("settings_pay_psw_layout");
+        phone.tap("settings_pay_psw_send_code");
+        phone.pass(1000);
+        phone.type("settings_pay_psw_code", BackendServer.state().smsCode("13800000002"));
+        phone.type("settings_pay_psw_password", "135790");
+        phone.type("settings_pay_psw_mind_password", "135790");
+        phone.tap("settings_pay_psw_submit");
+        phone.pass(1000);
+        assertEquals("135790", BackendServer.state().findUser("lisi").payPassword);
+        assertThat(phone.screenText(), containsString("已设置支付密码"));
+    }
+
+    @Test
+    public void modifyPayPasswordRefusesAWrongOldPassword() throws Exception {
+        BackendServer.state().findUser("lisi").payPassword = "135790";
+        openSettings("lisi", "member_info_setting");
+        phone.tap("settings_pay_psw_layout");
+        phone.tap("修改支付密码");
+        phone.type("settings_pay_psw_modify_old", "000000");
+        phone.type("settings_pay_psw_modify_new", "246802");
+        phone.type("settings_pay_psw_modify_conf", "246802");
+        phone.tap("settings_pay_psw_submit");
+        phone.pass(1000);
+        assertThat(phone.screenText(), containsString("原支付密码错误"));
+        assertEquals("135790", BackendServer.state().findUser("lisi").payPassword);
+        phone.type("settings_pay_psw_modify_old", "135790");
+        phone.tap("settings_pay_psw_submit");
+        phone.pass(1000);
+        assertEquals("246802", BackendServer.state().findUser("lisi").payPassword);
+    }
+
+    @Test
+    public void setSecurityQuestionsAfterTheIdentityCheck() throws Exception {
+        openSettings("lisi", "member_info_setting");
+        phone.tap("settings_problem_layout");
+        phone.type("settings_problem_forget_full_name", "李四");
+        phone.type("settings_problem_forget_ide", "430102199001011234");
+        phone.type("settings_problem_forget_phone", "13800000009");
+        phone.tap("settings_problem_submit");
+        phone.pass(1000);
+        assertThat(phone.screenText(), containsString("身份信息不正确"));
+        phone.type("settings_problem_forget_phone", "13800000002");
+        phone.tap("settings_problem_submit");
+        phone.pass(1000);
+        phone.type("question1", "王芳");
+        phone.type("question2", "李强");
+        phone.type("question3", "实验小学");
+        phone.tap("settings_problem_submit");
+        phone.pass(1000);
+        String[] set = BackendServer.state().findUser("lisi").security;
+        assertEquals("实验小学", set[5]);
+    }
+
+    @Test
+    public void addAnAddressWithItsRegionsThenMakeAnotherTheDefaultAndDeleteIt() throws Exception {
+        openProfile();
+        phone.tap("member_personal_settings_addr");
+        phone.pass(1000);
+        phone.tap("添加收货地址");
+        phone.pass(1000);
+        phone.type("settings_addr_edit_consignee", "张三");
+        phone.type("settings_addr_edit_tell", "13800000001");
+        phone.type("settings_addr_edit_details_address", "科技园路1号");
+        phone.tap("settings_addr_edit_submit");
+        phone.pass(1000);
+        State.User u = BackendServer.state().findUser("zhangsan");
+        assertEquals(1, u.addresses.size());
+        assertEquals("深圳市", u.addresses.get(0).get("city_str").getAsString());
+        assertThat(phone.screenText(), containsString("广东省深圳市南山区科技园路1号"));
+
+        phone.tap("添加收货地址");
+        phone.pass(1000);
+        phone.type("settings_addr_edit_consignee", "王五");
+        phone.type("settings_addr_edit_tell", "13900000005");
+        phone.type("settings_addr_edit_details_address", "深南大道2号");
+        phone.tap("settings_addr_edit_submit");
+        phone.pass(1000);
+        phone.tap("settings_addr_item_radio#2");
+        phone.pass(1000);
+        assertEquals("王五", u.addresses.get(0).get("consignee").getAsString());
+        assertEquals("1", u.addresses.get(0).get("isDef").getAsString());
+
+        phone.tap("settings_addr_item_delete#1");
+        phone.tap("确认");
+        phone.pass(1000);
+        assertEquals(1, u.addresses.size());
+        assertThat(phone.screenText(), containsString("settings_addr_item_name: \"张三\""));
+    }
+
+    @Test
+    public void addressFormWithAnEmptyFieldIsRefused() throws Exception {
+        openProfile();
+        phone.tap("member_personal_settings_addr");
+        phone.pass(1000);
+        phone.tap("添加收货地址");
+        phone.pass(1000);
+        phone.type("settings_addr_edit_tell", "13800000001");
+        phone.type("settings_addr_edit_details_address", "科技园路1号");
+        phone.tap("settings_addr_edit_submit");
+        phone.pass(1000);
+        assertThat(phone.screenText(), containsString("所填项不为能空"));
+        assertEquals(0, BackendServer.state().findUser("zhangsan").addresses.size());
     }
 }
