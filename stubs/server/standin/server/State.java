@@ -169,4 +169,9 @@ public class State {
         o.add("images", images);
         return o;
     }
+
+    // ---- catalogue (CatalogRoutes) ----
+
+    /** Goods id → ids of the users who like it. */
+    public final Map<String, Set<Integer>> goodsLikes = new HashMap<>();
 }

@@ -115,7 +115,7 @@ public class GoodsManager {
                             baseBean = gson.fromJson(jsonStr, BaseBean.class);
                             if (baseBean != null) {
                                 message = baseBean.getMessage();
-                                if (baseBean.getData() != null && TextUtils.isEmpty(baseBean.getData().toString()))
+                                if (baseBean.getData() != null && TextUtils.isEmpty(((Object) baseBean.getData()).toString()))
                                     baseBean.setData(null);
                                 hasInfoBean = (1000) == (baseBean.getCode());
                                 // These are plain text replacements on the whole response, so a
