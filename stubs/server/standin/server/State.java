@@ -241,4 +241,8 @@ public class State {
         wechatCodes.put(code, openid);
         return code;
     }
+    // ---- catalogue (CatalogRoutes) ----
+
+    /** Goods id → ids of the users who like it. */
+    public final Map<String, Set<Integer>> goodsLikes = new HashMap<>();
 }
