@@ -38,6 +38,8 @@ public class State {
         public final List<JsonObject> messages = new ArrayList<>();
         public final List<JsonObject> addresses = new ArrayList<>();
         public final Map<String, Integer> cart = new LinkedHashMap<>();
+        /** Cart keys (goods id, or goods id|attr) the user has unselected; OrderRoutes. */
+        public final Set<String> cartOff = new LinkedHashSet<>();
         public final List<JsonObject> orders = new ArrayList<>();
         public final Set<String> collectGoods = new LinkedHashSet<>(), collectBrands = new LinkedHashSet<>(),
                 collectArticles = new LinkedHashSet<>(), collectStores = new LinkedHashSet<>(), history = new LinkedHashSet<>();
@@ -167,6 +169,48 @@ public class State {
         img.add("img_url", g.get("goods_img"));
         images.add(img);
         o.add("images", images);
+        return o;
+    }
+
+    // ---- orders (OrderRoutes) ----
+
+    /** Supermarket orders made at a shop's cash desk, by order id; "user_id" is 0 until a user scans one. */
+    public final Map<Integer, JsonObject> marketOrders = new LinkedHashMap<>();
+    private int nextOrderId = 1001;
+
+    public synchronized int newOrderId() {
+        return nextOrderId++;
+    }
+
+    /** A cash-desk order for one of each of these supermarket goods; its QR reads ".../order_id/<id>.html". */
+    public synchronized JsonObject newMarketOrder(String... goodsIds) {
+        JsonObject o = new JsonObject();
+        JsonArray goods = new JsonArray();
+        java.math.BigDecimal total = java.math.BigDecimal.ZERO;
+        String shop = null;
+        for (String id : goodsIds) {
+            JsonObject g = find("market_goods", "goods_id", id);
+            shop = g.get("shop_id").getAsString();
+            JsonObject line = new JsonObject();
+            for (String k : new String[]{"goods_id", "goods_name", "goods_code", "market_price"}) line.add(k, g.get(k));
+            line.addProperty("goods_number", "1");
+            line.addProperty("make_money", "0");
+            goods.add(line);
+            total = total.add(new java.math.BigDecimal(g.get("shop_price").getAsString()));
+        }
+        int id = newOrderId();
+        o.addProperty("order_id", id);
+        o.addProperty("order_sn", "CS" + id);
+        o.addProperty("order_time", now());
+        o.addProperty("pay_name", "");
+        o.add("shop_name", find("shops", "user_id", shop).get("shop_name"));
+        o.addProperty("total_fee", total.setScale(2).toPlainString());
+        o.addProperty("zhuan", "");
+        o.addProperty("order_status", 0);
+        o.addProperty("pay_status", 0);
+        o.add("goods", goods);
+        o.addProperty("user_id", 0);
+        marketOrders.put(id, o);
         return o;
     }
 }

@@ -246,7 +246,7 @@ public class ShoppingCartManager {
                         if (dataBean != null) {
                             message = dataBean.getMessage();
                             // A data value whose text form is empty is treated as no data.
-                            if (dataBean.getData() != null && TextUtils.isEmpty(dataBean.getData().toString())) {
+                            if (dataBean.getData() != null && TextUtils.isEmpty(((Object) dataBean.getData()).toString())) {
                                 dataBean.setData(null);
                             }
                             // Success is code 1000 only. Any other code, or a body that did not
