@@ -45,6 +45,18 @@ public class State {
                 collectArticles = new LinkedHashSet<>(), collectStores = new LinkedHashSet<>(), history = new LinkedHashSet<>();
         public final Set<Integer> friends = new LinkedHashSet<>();
         public final List<JsonObject> cards = new ArrayList<>();
+        // settings, authentication and shop card: security questions q1..q3 then answers a1..a3,
+        // real-name phone, bank card, shop card expiry (yyyy-MM-dd, null without a card)
+        public String[] security;
+        public String certPhone, cardExpire;
+        public JsonObject bank;
+        // ---- lottery, shopkeeper card, material cases, welfare (C7-C9, W5-W6) ----
+        public final List<JsonObject> draws = new ArrayList<>(), cardOrders = new ArrayList<>(), matterCases = new ArrayList<>(), welfare = new ArrayList<>();
+        public final Map<String, byte[]> cardPhotos = new HashMap<>();
+        /** The shopkeeper card (card_id, card_name, is_frozen, frozen_mesage, order_id, surplus_count, expire_time); null without one. */
+        public JsonObject shopCard;
+        // money (MoneyRoutes): account log {change_desc, change_time, user_money, pay_points, consum_coupon, earn}, bank card
+        public final List<JsonObject> moneyLog = new ArrayList<>();
 
         public int unread() {
             int n = 0;
@@ -59,6 +71,13 @@ public class State {
     public final Map<String, Integer> sessions = new HashMap<>();
     public final Map<String, String> smsCodes = new HashMap<>();
     public UpdateMode updateMode = UpdateMode.NONE;
+    /** Shop card activation codes (card number → card password) not used yet; card orders by id. */
+    public final Map<String, String> cardCodes = new LinkedHashMap<>();
+    public final Map<String, JsonObject> cardOrders = new LinkedHashMap<>();
+    public final Set<String> usedCardCodes = new LinkedHashSet<>();
+    public int nextAddressId = 1, nextCardOrderId = 1, nextUpload = 1;
+    /** money (MoneyRoutes): recharge cards {card_id, card_pass, amount, used}. */
+    public final List<JsonObject> rechargeCards = new ArrayList<>();
     private final Random random = new Random();
     private int nextUserId = 10001, nextMessageId = 1;
 
@@ -80,6 +99,49 @@ public class State {
         b.user_money = "1200.00";
         b.name = "李四";
         b.ide = "430102199001011234";
+        b.certPhone = b.mobile_phone;
+        b.cardExpire = (Integer.parseInt(b.reg_time.substring(0, 4)) + 1) + b.reg_time.substring(4, 10);
+        cardCodes.put("SK20240001", "888888");
+        cardCodes.put("SK20240002", "666666");
+        b.shopCard = shopCard(find("shopkeeper_cards", "card_id", "1"), 70001);
+        // money (MoneyRoutes)
+        addRechargeCard("CZ100001", "668899", "100.00");
+        addMoneyLog(b, "店铺销售收益", 36.5, true);
+    }
+
+    /** A shopkeeper card of this kind, bought with this order: a year long, its welfare claims unused. */
+    public static JsonObject shopCard(JsonObject kind, int orderId) {
+        JsonObject c = new JsonObject();
+        for (String k : new String[]{"card_id", "card_name", "card_cat_id", "count_num"}) c.add(k, kind.get(k));
+        c.addProperty("is_frozen", 0);
+        c.addProperty("frozen_mesage", "");
+        c.addProperty("order_id", orderId);
+        c.addProperty("surplus_count", kind.get("count_num").getAsInt());
+        c.addProperty("expire_time", (Integer.parseInt(now().substring(0, 4)) + 1) + now().substring(4, 10));
+        return c;
+    }
+
+    // ---- money (MoneyRoutes) ----
+
+    public synchronized void addRechargeCard(String id, String pass, String amount) {
+        JsonObject c = new JsonObject();
+        c.addProperty("card_id", id);
+        c.addProperty("card_pass", pass);
+        c.addProperty("amount", amount);
+        c.addProperty("used", false);
+        rechargeCards.add(c);
+    }
+
+    /** Logs a change of the balance by money (earn: a store earning), newest first. */
+    public synchronized void addMoneyLog(User u, String desc, double money, boolean earn) {
+        JsonObject e = new JsonObject();
+        e.addProperty("change_desc", desc);
+        e.addProperty("change_time", now());
+        e.addProperty("user_money", String.format("%+.2f", money));
+        e.addProperty("pay_points", "0");
+        e.addProperty("consum_coupon", "0");
+        e.addProperty("earn", earn);
+        u.moneyLog.add(0, e);
     }
 
     public static String now() {
