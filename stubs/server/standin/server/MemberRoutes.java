@@ -289,6 +289,8 @@ class MemberRoutes implements Routes {
             return o;
         }
         return null;
+    }
+
     // ---- W5-W8 ----
 
     /** A welfare claim counts for its month: one claim a month while the card has claims left. */
