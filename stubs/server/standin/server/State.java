@@ -78,6 +78,7 @@ public class State {
         b.user_money = "1200.00";
         b.name = "李四";
         b.ide = "430102199001011234";
+        seedStoreFound(a, b);
     }
 
     public static String now() {
@@ -168,5 +169,35 @@ public class State {
         images.add(img);
         o.add("images", images);
         return o;
+    }
+
+    // ---- my store and found (StoreRoutes, FoundRoutes) ----
+
+    /** Goods a shopkeeper sells in the store, by user id. */
+    public final Map<Integer, Set<String>> storeGoods = new HashMap<>();
+    /** Orders placed in the shopkeepers' stores: store_id (the owner's user id), buyer_id, statuses, goods. */
+    public final List<JsonObject> storeOrders = new ArrayList<>();
+    /** Friend requests: id, user_id (asking), friend_id (asked), remark, rec_status (0 new, 1 accepted). */
+    public final List<JsonObject> friendRequests = new ArrayList<>();
+    /** Messages between friends: user_id, friend_id, message, add_time. */
+    public final List<JsonObject> leaveMessages = new ArrayList<>();
+    /** Cooperative-business applications: order_id, user_id, shop_name, ..., paid. */
+    public final List<JsonObject> coopApplications = new ArrayList<>();
+    public int nextStoreFoundId = 1;
+
+    private void seedStoreFound(User a, User b) {
+        storeGoods.put(b.user_id, new LinkedHashSet<>(java.util.Arrays.asList("101", "201")));
+        int[][] statuses = {{0, 0}, {2, 0}, {2, 1}, {2, 2}};
+        for (int[] st : statuses) {
+            JsonObject o = new JsonObject();
+            o.addProperty("order_id", 800 + nextStoreFoundId++);
+            o.addProperty("store_id", b.user_id);
+            o.addProperty("buyer_id", a.user_id);
+            o.addProperty("pay_status", st[0]);
+            o.addProperty("shipping_status", st[1]);
+            o.addProperty("goods_id", st[1] % 2 == 0 ? "101" : "201");
+            o.addProperty("goods_number", 1 + st[1]);
+            storeOrders.add(o);
+        }
     }
 }

@@ -160,7 +160,7 @@ public class StoresOrderManagementActivity extends BaseBarActivity implements Pe
         storesOrderAdapter.setOnItemClickListener(new BaseLoadMoreAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {
-                MemberOrderDetailsActivity.toOrder(StoresOrderManagementActivity.this,storesOrderListInfos.get(position).getOrder_id());
+                MemberOrderDetailsActivity.toOrder(StoresOrderManagementActivity.this,dataList.get(position).getOrder_id());
             }
         });
     }
