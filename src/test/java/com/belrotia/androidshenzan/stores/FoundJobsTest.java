@@ -1,0 +1,132 @@
+package com.belrotia.androidshenzan.stores;
+
+import static org.hamcrest.CoreMatchers.containsString;
+import static org.hamcrest.CoreMatchers.not;
+import static org.hamcrest.MatcherAssert.assertThat;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.belrotia.androidshenzan.R;
+import com.belrotia.androidshenzan.chat.ChatActivity;
+import com.belrotia.androidshenzan.chat.MyFriendMainActivity;
+import com.belrotia.androidshenzan.chat.SayHiActivity;
+import com.belrotia.androidshenzan.ui.main.found.NewsActivity;
+import com.belrotia.androidshenzan.ui.main.found.NewsInfoActivity;
+import com.belrotia.androidshenzan.ui.main.member.MemberCollectionActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import standin.phone.Phone;
+import standin.server.BackendServer;
+import standin.server.State;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class FoundJobsTest {
+    private final Phone phone = new Phone();
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        phone.boot();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    private State.User user(String name) {
+        return BackendServer.state().findUser(name);
+    }
+
+    private void search(String text) throws Exception {
+        EditText box = phone.top().findViewById(R.id.search);
+        phone.type("search", text);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        phone.pass(1000);
+    }
+
+    @Test
+    public void readAnArticleAndCollectIt() throws Exception {
+        phone.logIn("zhangsan", "123456");
+        phone.open(new Intent(app, NewsActivity.class));
+        phone.pass(1000);
+        phone.tap("春季护肤小贴士");
+        phone.pass(1000);
+        assertEquals(NewsInfoActivity.class, phone.top().getClass());
+        phone.tap("action_collect");
+        phone.pass(1000);
+        assertThat(phone.screenText(), containsString("收藏成功"));
+        assertTrue(user("zhangsan").collectArticles.contains("2"));
+    }
+
+    @Test
+    public void removeACollectedGoods() throws Exception {
+        phone.logIn("zhangsan", "123456");
+        phone.open(new Intent(app, MemberCollectionActivity.class));
+        phone.pass(1000);
+        assertThat(phone.screenText(), containsString("花间集 玫瑰保湿面霜 50g"));
+        phone.tap("goods_collection_delete_btn");
+        phone.pass(1000);
+        assertFalse(user("zhangsan").collectGoods.contains("101"));
+        assertThat(phone.screenText(), not(containsString("花间集 玫瑰保湿面霜 50g")));
+    }
+
+    @Test
+    public void befriendSomeoneAndChat() throws Exception {
+        phone.logIn("zhangsan", "123456");
+        phone.open(new Intent(app, MyFriendMainActivity.class));
+        phone.pass(1000);
+        phone.tap("add_friend");
+        search("lisi");
+        phone.tap("accept");
+        assertEquals(SayHiActivity.class, phone.top().getClass());
+        phone.type("say", "我是张三");
+        phone.tap("ok");
+        phone.pass(1000);
+        assertThat(phone.screenText(), containsString("好友请求已发送"));
+
+        phone.logIn("lisi", "123456");
+        phone.open(new Intent(app, MyFriendMainActivity.class));
+        phone.pass(1000);
+        phone.tap("new_friend");
+        phone.pass(1000);
+        assertThat(phone.screenText(), containsString("我是张三"));
+        phone.tap("accept");
+        phone.pass(1000);
+        assertTrue(user("lisi").friends.contains(user("zhangsan").user_id));
+        phone.back();
+        phone.pass(1000);
+        phone.tap("zhangsan");
+        phone.pass(1000);
+        assertEquals(ChatActivity.class, phone.top().getClass());
+        phone.type("say", "欢迎光临");
+        phone.tap("ok");
+        phone.pass(1000);
+        assertThat(phone.screenText(), containsString("欢迎光临"));
+        assertEquals(1, BackendServer.state().leaveMessages.size());
+    }
+
+    @Test
+    public void addingYourselfOrAnUnknownUserIsRefused() throws Exception {
+        phone.logIn("zhangsan", "123456");
+        phone.open(new Intent(app, SayHiActivity.class).putExtra("user_id", String.valueOf(user("zhangsan").user_id)));
+        phone.tap("ok");
+        phone.pass(1000);
+        assertThat(phone.screenText(), containsString("不能添加自己为好友"));
+        phone.back();
+        phone.open(new Intent(app, SayHiActivity.class).putExtra("user_id", "99999"));
+        phone.tap("ok");
+        phone.pass(1000);
+        assertThat(phone.screenText(), containsString("用户不存在"));
+        assertTrue(BackendServer.state().friendRequests.isEmpty());
+    }
+}
