@@ -288,6 +288,8 @@ public class State {
         o.addProperty("user_id", 0);
         marketOrders.put(id, o);
         return o;
+    }
+
     // ---- my store and found (StoreRoutes, FoundRoutes) ----
 
     /** Goods a shopkeeper sells in the store, by user id. */
