@@ -20,10 +20,10 @@ public class ACacheTest {
     public void timedValueExpiresButItsWrapperStays() throws Exception {
         ACache cache = ACache.getCache("city");
         ArrayList<String> list = new ArrayList<>(Arrays.asList("a", "b"));
-        cache.put("provinceDATA", list, 100);
+        cache.put("provinceDATA", list, 3000);
         assertEquals(list, cache.getAsObject("provinceDATA"));
 
-        Thread.sleep(150);
+        Thread.sleep(3100);
         assertNull(cache.getAsObject("provinceDATA"));
         ACacheObject wrapper = cache.getAsObjectN("provinceDATA");
         assertFalse(wrapper.isValid());
