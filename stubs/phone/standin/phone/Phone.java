@@ -141,6 +141,10 @@ public class Phone {
     public void boot() throws Exception {
         standin.server.BackendServer.start();
         standin.server.BackendServer.reset();
+        // a new app process: no session, no update reply, no preferences of an earlier test's application
+        com.belrotia.androidshenzan.util.http.HttpUtil.sessionId = null;
+        com.belrotia.androidshenzan.manage.SystemManager.manager = null;
+        com.belrotia.androidshenzan.manage.SaveDataManage.manager = null;
         app = RuntimeEnvironment.getApplication();
         // the user allows what the app asks for
         shadowOf(app).grantPermissions(app.getPackageManager()

@@ -10,11 +10,9 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.belrotia.androidshenzan.manage.SystemManager;
 import com.belrotia.androidshenzan.ui.main.home.HomeIntegralMallActivity;
 import com.belrotia.androidshenzan.ui.main.login.LoginActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,13 +33,7 @@ public class StartRulesTest {
 
     @Before
     public void setUp() throws Exception {
-        SystemManager.manager = null; // the update reply is kept for a day by the running app: start a new one
         phone.boot();
-    }
-
-    @After
-    public void tearDown() {
-        SystemManager.manager = null;
     }
 
     @Test
@@ -79,6 +71,7 @@ public class StartRulesTest {
         phone.tap("保险服务");
         assertTrue(phone.top() instanceof FuctionDevelopmentActivity);
         phone.back();
+        phone.pass(500);
         Thread.sleep(1100); // the app opens the login screen at most once a second
         phone.tap("积分抽奖");
         phone.pass(500);
