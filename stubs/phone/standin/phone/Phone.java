@@ -356,6 +356,7 @@ public class Phone {
         for (long left = ms; left > 0; left -= 50) {
             awaitHttp();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(50, left)));
+            frame();
             settle();
         }
         awaitHttp();
@@ -428,6 +429,17 @@ public class Phone {
 
     static boolean visible(View v) {
         return v.isShown() && v.getGlobalVisibleRect(new Rect());
+    }
+
+    /** What drawing a frame does for views that scroll by themselves (a pager turning, a fling). */
+    void frame() {
+        for (View root : windows()) {
+            List<View> views = new ArrayList<>();
+            collect(root, views);
+            for (View v : views) {
+                v.computeScroll();
+            }
+        }
     }
 
     void collect(View v, List<View> found) {

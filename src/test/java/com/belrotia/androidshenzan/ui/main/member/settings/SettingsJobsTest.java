@@ -177,4 +177,35 @@ public class SettingsJobsTest {
         assertThat(phone.screenText(), containsString("所填项不为能空"));
         assertEquals(0, BackendServer.state().findUser("zhangsan").addresses.size());
     }
+
+    @Test
+    public void realNameThenBankCardAuthentication() throws Exception {
+        openProfile();
+        phone.tap("member_personal_settings_data_layout");
+        phone.pass(1000);
+        phone.type("authen_real_name_username", "张三");
+        phone.type("authen_real_name_tell", "13800000001");
+        phone.type("authen_real_name_ide", "110101199003071234");
+        phone.tap("authen_real_name_sendcode");
+        phone.pass(1000);
+        phone.type("authen_real_name_code", BackendServer.state().smsCode("13800000001"));
+        phone.tap("authen_real_name_submit");
+        phone.pass(1000);
+
+        State.User u = BackendServer.state().findUser("zhangsan");
+        assertEquals("张三", u.name);
+
+        phone.type("authen_bank_username", "张三");
+        phone.type("authen_bank_cardid", "6222020200112233445");
+        phone.type("authen_bank_bname", "工商银行");
+        phone.type("authen_bank_bankname", "南山支行");
+        phone.type("authen_bank_addr", "深圳");
+        phone.type("authen_bank_nameide", "110101199003071234");
+        phone.type("authen_bank_tell", "13800000001");
+        phone.type("authen_bank_psw", "123456");
+        phone.tap("authen_bank_submit");
+        phone.pass(1000);
+        assertThat(phone.screenText(), containsString("银行卡绑定成功"));
+        assertEquals("6222020200112233445", u.bank.get("bankAccount").getAsString());
+    }
 }
