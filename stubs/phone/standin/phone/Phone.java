@@ -531,7 +531,7 @@ public class Phone {
     void click(View v) {
         for (View p = v; ; ) {
             ViewParent parent = p.getParent();
-            if (parent instanceof AdapterView) {
+            if (parent instanceof AdapterView && !p.hasOnClickListeners()) {
                 AdapterView<?> list = (AdapterView<?>) parent;
                 int pos = list.getPositionForView(p);
                 list.performItemClick(p, pos, list.getItemIdAtPosition(pos));

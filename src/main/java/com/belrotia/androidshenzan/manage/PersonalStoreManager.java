@@ -274,7 +274,7 @@ public class PersonalStoreManager extends BaseManager {
                                         && baseBean.getMessage() != null && baseBean.getMessage().contains("登录"))
                                     BaseManager.RemoveALLData(3);
                                 // Data that prints as an empty string is treated as absent.
-                                if (baseBean.getData()!=null&&TextUtils.isEmpty(baseBean.getData().toString()))
+                                if (baseBean.getData()!=null&&TextUtils.isEmpty(String.valueOf((Object) baseBean.getData())))
                                     baseBean.setData(null);
                                 if (1000 == baseBean.getCode())
                                     isout = true;

@@ -6,6 +6,8 @@ import android.content.Intent;
 import com.belrotia.androidshenzan.ui.main.goods.SuperMarketGoodActivity;
 import com.belrotia.androidshenzan.ui.main.home.SuperMarketCityActivity;
 
+import com.belrotia.androidshenzan.manage.BaseManager;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +32,7 @@ public class CatalogZoneJobsTest {
     @Before
     public void setUp() throws Exception {
         phone.boot();
+        BaseManager.RemoveALLData(0); // the managers' caches outlive a test in this JVM, as they would a logout
     }
 
     private static Intent intent(Class<?> c) {
