@@ -167,7 +167,7 @@ public class Phone {
         pass(1000);
     }
 
-    void command(String cmd, String arg) throws Exception {
+    public void command(String cmd, String arg) throws Exception {
         switch (cmd) {
             case "screen":
                 screen();

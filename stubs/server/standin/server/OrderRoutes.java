@@ -24,9 +24,6 @@ import static standin.server.BackendServer.s;
  * request and the order stays unpaid.
  */
 class OrderRoutes implements Routes {
-    /** The salt the app adds before hashing a pay password (PswUtil). */
-    private static final String PAY_SALT = "PASSWORD_SALT_PLACEHOLDER";
-
     @Override
     public JsonObject route(State st, String route, BackendServer.Req q) {
         switch (route) {
@@ -45,7 +42,6 @@ class OrderRoutes implements Routes {
             case "supermarket/scanningOrder?":
             case "supermarket/payOrder?":
             case "supermarket/orderList?":
-            case "user/isCertName?":
                 if (q.user == null) return notLogin();
                 synchronized (q.user) {
                     return userRoute(st, route, q.user, q.p);
@@ -155,14 +151,6 @@ class OrderRoutes implements Routes {
                 List<JsonObject> mine = new ArrayList<>();
                 for (JsonObject o : st.marketOrders.values()) if (o.get("user_id").getAsInt() == u.user_id) mine.add(0, o);
                 return page(mine, i(p, 1, "page"), "没有更多的订单");
-            }
-            case "user/isCertName?": {
-                if (u.name == null) return err(FAIL, "未实名认证");
-                JsonObject d = new JsonObject();
-                d.addProperty("name", u.name);
-                d.addProperty("uide", u.ide);
-                d.addProperty("uphone", u.mobile_phone);
-                return ok("已实名认证", d);
             }
             default:
                 return null;
@@ -410,8 +398,7 @@ class OrderRoutes implements Routes {
             case 1:
             case 8: {
                 if (password == null) return err(FAIL, "请输入支付密码或验证码");
-                boolean byPassword = u.payPassword != null && (password.equalsIgnoreCase(BackendServer.md5(u.payPassword + PAY_SALT)) || password.equalsIgnoreCase(u.payPassword));
-                if (!byPassword && !st.takeSmsCode(u.mobile_phone, password)) {
+                if (!AccountRoutes.payPasswordOk(u, password) && !st.takeSmsCode(u.mobile_phone, password)) {
                     return err(FAIL, u.payPassword == null ? "您还没有设置支付密码" : "支付密码错误");
                 }
                 BigDecimal have = new BigDecimal(payId == 1 ? u.user_money : u.consum_coupon);

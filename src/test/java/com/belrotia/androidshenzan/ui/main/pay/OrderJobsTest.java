@@ -115,6 +115,19 @@ public class OrderJobsTest {
     }
 
     @Test
+    public void alipayAnswerLeavesTheOrderUnpaid() throws Exception {
+        zhangsan.cart.put("101", 1);
+        openCart();
+        checkOutToPayment();
+        phone.tap("支付宝");
+        phone.tap("确认支付");
+        phone.pass(3000);
+        assertThat(phone.screenText(), containsString("支付失败"));
+        assertEquals(0, order().get("pay_status").getAsInt());
+        assertEquals("500.00", zhangsan.user_money);
+    }
+
+    @Test
     public void emptyCartCannotCheckOut() throws Exception {
         openCart();
         assertThat(phone.screenText(), containsString("购物车还是空的"));
