@@ -87,11 +87,27 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void confirmOrderWithCourierOpensPayment() throws Exception {
+    public void confirmOrderWithAnotherAddressAndCourier() throws Exception {
+        JsonObject other = zhangsan.addresses.get(0).deepCopy();
+        other.addProperty("address_id", 8);
+        other.addProperty("consignee", "李雷");
+        other.addProperty("isDef", "0");
+        zhangsan.addresses.add(other);
         zhangsan.cart.put("101", 1);
         openCart();
-        checkOutToPayment();
+        phone.tap("结算");
+        phone.pass(1000);
+        phone.tap("confirm_order_goods_default_address");
+        phone.pass(1000);
+        phone.tap("李雷");
+        phone.pass(500);
+        assertThat(phone.screenText(), containsString("李雷"));
+        phone.tap("配送方式");
+        phone.tap("圆通速递");
+        phone.tap("confirm_order_submit");
+        phone.pass(1000);
         assertEquals(GoodsOrderPaymentActivity.class, phone.top().getClass());
+        assertEquals("李雷", order().get("consignee").getAsString());
         assertThat(phone.screenText(), containsString("SO" + order().get("order_id").getAsString()));
         assertEquals("圆通速递", order().get("shipping_name").getAsString());
         assertTrue(zhangsan.cart.isEmpty());
