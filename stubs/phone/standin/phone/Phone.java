@@ -147,6 +147,13 @@ public class Phone {
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         // a connected phone holds this sticky broadcast
         app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        // a freshly started app: its managers hold nothing from an earlier run in this JVM
+        try {
+            Class.forName("com.belrotia.androidshenzan.manage.BaseManager", true, getClass().getClassLoader())
+                    .getMethod("RemoveALLData", int.class).invoke(null, 0);
+        } catch (ClassNotFoundException e) {
+            // the app's data layer is not in the build
+        }
     }
 
     /** Opens the manifest's launcher activity, as the home screen does. */
@@ -190,14 +197,7 @@ public class Phone {
                 if (!Files.isRegularFile(Paths.get(arg))) {
                     throw new Miss("no file " + arg);
                 }
-                byte[] picture = Files.readAllBytes(Paths.get(arg));
-                if (photo(picture)) {
-                    break;
-                }
-                frame = BitmapFactory.decodeByteArray(picture, 0, picture.length);
-                if (frame == null) {
-                    throw new Miss("no picture in " + arg);
-                }
+                camera(Files.readAllBytes(Paths.get(arg)));
                 break;
             case "shot":
                 shot(arg);
@@ -205,6 +205,18 @@ public class Phone {
             default:
                 out.println("? commands: screen, tap, type, back, wait, camera, shot, quit");
         }
+    }
+
+    /** A picture held in front of the camera: for the camera app the app opened, else the scanner's next frame. */
+    public void camera(byte[] picture) throws Exception {
+        if (photo(picture)) {
+            return;
+        }
+        frame = BitmapFactory.decodeByteArray(picture, 0, picture.length);
+        if (frame == null) {
+            throw new Miss("no picture");
+        }
+        settle();
     }
 
     /**

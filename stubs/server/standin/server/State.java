@@ -135,7 +135,7 @@ public class State {
         JsonObject e = new JsonObject();
         e.addProperty("change_desc", desc);
         e.addProperty("change_time", now());
-        e.addProperty("user_money", String.format("%+.2f", money));
+        e.addProperty("user_money", String.format("%.2f", money));
         e.addProperty("pay_points", "0");
         e.addProperty("consum_coupon", "0");
         e.addProperty("earn", earn);
