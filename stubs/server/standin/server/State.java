@@ -38,22 +38,24 @@ public class State {
         public final List<JsonObject> messages = new ArrayList<>();
         public final List<JsonObject> addresses = new ArrayList<>();
         public final Map<String, Integer> cart = new LinkedHashMap<>();
+        /** Cart keys (goods id, or goods id|attr) the user has unselected; OrderRoutes. */
+        public final Set<String> cartOff = new LinkedHashSet<>();
         public final List<JsonObject> orders = new ArrayList<>();
         public final Set<String> collectGoods = new LinkedHashSet<>(), collectBrands = new LinkedHashSet<>(),
                 collectArticles = new LinkedHashSet<>(), collectStores = new LinkedHashSet<>(), history = new LinkedHashSet<>();
         public final Set<Integer> friends = new LinkedHashSet<>();
         public final List<JsonObject> cards = new ArrayList<>();
         // settings, authentication and shop card: security questions q1..q3 then answers a1..a3,
-        // real-name phone, bank card, shop card expiry (yyyy-MM-dd, null without a card)
+        // real-name phone, bank card
         public String[] security;
-        public String certPhone, cardExpire;
+        public String certPhone;
         public JsonObject bank;
         // ---- lottery, shopkeeper card, material cases, welfare (C7-C9, W5-W6) ----
         public final List<JsonObject> draws = new ArrayList<>(), cardOrders = new ArrayList<>(), matterCases = new ArrayList<>(), welfare = new ArrayList<>();
         public final Map<String, byte[]> cardPhotos = new HashMap<>();
         /** The shopkeeper card (card_id, card_name, is_frozen, frozen_mesage, order_id, surplus_count, expire_time); null without one. */
         public JsonObject shopCard;
-        // money (MoneyRoutes): account log {change_desc, change_time, user_money, pay_points, consum_coupon, earn}
+        // money (MoneyRoutes): account log {change_desc, change_time, user_money, pay_points, consum_coupon, earn}, bank card
         public final List<JsonObject> moneyLog = new ArrayList<>();
 
         public int unread() {
@@ -69,9 +71,9 @@ public class State {
     public final Map<String, Integer> sessions = new HashMap<>();
     public final Map<String, String> smsCodes = new HashMap<>();
     public UpdateMode updateMode = UpdateMode.NONE;
-    /** Shop card activation codes (card number → card password) not used yet; card orders by id. */
+    /** Shop card activation codes (card number → card password) not used yet; renewal and big gift orders by id. */
     public final Map<String, String> cardCodes = new LinkedHashMap<>();
-    public final Map<String, JsonObject> cardOrders = new LinkedHashMap<>();
+    public final Map<String, JsonObject> memberCardOrders = new LinkedHashMap<>();
     public final Set<String> usedCardCodes = new LinkedHashSet<>();
     public int nextAddressId = 1, nextCardOrderId = 1, nextUpload = 1;
     /** money (MoneyRoutes): recharge cards {card_id, card_pass, amount, used}. */
@@ -97,8 +99,8 @@ public class State {
         b.user_money = "1200.00";
         b.name = "李四";
         b.ide = "430102199001011234";
+        seedStoreFound(a, b);
         b.certPhone = b.mobile_phone;
-        b.cardExpire = (Integer.parseInt(b.reg_time.substring(0, 4)) + 1) + b.reg_time.substring(4, 10);
         cardCodes.put("SK20240001", "888888");
         cardCodes.put("SK20240002", "666666");
         b.shopCard = shopCard(find("shopkeeper_cards", "card_id", "1"), 70001);
@@ -230,5 +232,91 @@ public class State {
         images.add(img);
         o.add("images", images);
         return o;
+    }
+
+    // ---- WeChat sign-in (jaccount): the one-time codes WeChat hands the app, and the accounts openids are bound to
+    public final Map<String, String> wechatCodes = new HashMap<>();
+    public final Map<String, Integer> wechatUsers = new HashMap<>();
+
+    /** WeChat's side of a sign-in: the user allows the app, and WeChat hands it a one-time code for this openid. */
+    public synchronized String wechatCode(String openid) {
+        String code = Long.toHexString(random.nextLong() & Long.MAX_VALUE);
+        wechatCodes.put(code, openid);
+        return code;
+    }
+    // ---- catalogue (CatalogRoutes) ----
+
+    /** Goods id → ids of the users who like it. */
+    public final Map<String, Set<Integer>> goodsLikes = new HashMap<>();
+    // ---- orders (OrderRoutes) ----
+
+    /** Supermarket orders made at a shop's cash desk, by order id; "user_id" is 0 until a user scans one. */
+    public final Map<Integer, JsonObject> marketOrders = new LinkedHashMap<>();
+    private int nextOrderId = 1001;
+
+    public synchronized int newOrderId() {
+        return nextOrderId++;
+    }
+
+    /** A cash-desk order for one of each of these supermarket goods; its QR reads ".../order_id/<id>.html". */
+    public synchronized JsonObject newMarketOrder(String... goodsIds) {
+        JsonObject o = new JsonObject();
+        JsonArray goods = new JsonArray();
+        java.math.BigDecimal total = java.math.BigDecimal.ZERO;
+        String shop = null;
+        for (String id : goodsIds) {
+            JsonObject g = find("market_goods", "goods_id", id);
+            shop = g.get("shop_id").getAsString();
+            JsonObject line = new JsonObject();
+            for (String k : new String[]{"goods_id", "goods_name", "goods_code", "market_price"}) line.add(k, g.get(k));
+            line.addProperty("goods_number", "1");
+            line.addProperty("make_money", "0");
+            goods.add(line);
+            total = total.add(new java.math.BigDecimal(g.get("shop_price").getAsString()));
+        }
+        int id = newOrderId();
+        o.addProperty("order_id", id);
+        o.addProperty("order_sn", "CS" + id);
+        o.addProperty("order_time", now());
+        o.addProperty("pay_name", "");
+        o.add("shop_name", find("shops", "user_id", shop).get("shop_name"));
+        o.addProperty("total_fee", total.setScale(2).toPlainString());
+        o.addProperty("zhuan", "");
+        o.addProperty("order_status", 0);
+        o.addProperty("pay_status", 0);
+        o.add("goods", goods);
+        o.addProperty("user_id", 0);
+        marketOrders.put(id, o);
+        return o;
+    }
+
+    // ---- my store and found (StoreRoutes, FoundRoutes) ----
+
+    /** Goods a shopkeeper sells in the store, by user id. */
+    public final Map<Integer, Set<String>> storeGoods = new HashMap<>();
+    /** Orders placed in the shopkeepers' stores: store_id (the owner's user id), buyer_id, statuses, goods. */
+    public final List<JsonObject> storeOrders = new ArrayList<>();
+    /** Friend requests: id, user_id (asking), friend_id (asked), remark, rec_status (0 new, 1 accepted). */
+    public final List<JsonObject> friendRequests = new ArrayList<>();
+    /** Messages between friends: user_id, friend_id, message, add_time. */
+    public final List<JsonObject> leaveMessages = new ArrayList<>();
+    /** Cooperative-business applications: order_id, user_id, shop_name, ..., paid. */
+    public final List<JsonObject> coopApplications = new ArrayList<>();
+    public int nextStoreFoundId = 1;
+
+    private void seedStoreFound(User a, User b) {
+        storeGoods.put(b.user_id, new LinkedHashSet<>(java.util.Arrays.asList("101", "201")));
+        int[][] statuses = {{0, 0}, {2, 0}, {2, 1}, {2, 2}};
+        for (int[] st : statuses) {
+            JsonObject o = new JsonObject();
+            o.addProperty("order_id", 800 + nextStoreFoundId++);
+            o.addProperty("store_id", b.user_id);
+            o.addProperty("buyer_id", a.user_id);
+            o.addProperty("pay_status", st[0]);
+            o.addProperty("shipping_status", st[1]);
+            o.addProperty("goods_id", st[1] % 2 == 0 ? "101" : "201");
+            o.addProperty("goods_number", 1 + st[1]);
+            storeOrders.add(o);
+        }
     }
 }
