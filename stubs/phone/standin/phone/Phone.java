@@ -147,6 +147,16 @@ public class Phone {
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         // a connected phone holds this sticky broadcast
         app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        // a fresh app process: no session cookie, saved-data holder or managers' caches left by an earlier run in this JVM
+        ClassLoader cl = getClass().getClassLoader();
+        Class.forName("com.belrotia.androidshenzan.manage.SaveDataManage", true, cl).getField("manager").set(null, null);
+        Class.forName("com.belrotia.androidshenzan.guideveiw.GuideDataManage", true, cl).getField("manager").set(null, null);
+        Class.forName("com.belrotia.androidshenzan.util.http.HttpUtil", true, cl).getField("sessionId").set(null, null);
+        Class.forName("com.belrotia.androidshenzan.manage.BaseManager", true, cl).getMethod("RemoveALLData", int.class).invoke(null, 0);
+        // the clock starts again with each run: the login screen's one-second guard must not outlive its run
+        Field gap = Class.forName("com.belrotia.androidshenzan.manage.LoginManager", true, cl).getDeclaredField("toLoginGap");
+        gap.setAccessible(true);
+        gap.getType().getMethod("setOut").invoke(gap.get(null));
     }
 
     /** Opens the manifest's launcher activity, as the home screen does. */

@@ -61,10 +61,10 @@ public class LoginManager {
     }
 
     /**
-     * 打开登录页，一秒内不重复打开
+     * 打开登录页，一秒内不重复打开（没有 activity 时不打开，也不计时）
      */
     public static void ToLogin(Activity activity) {
-        if (toLoginGap.isOutSecondAndSetting()) {
+        if (activity != null && toLoginGap.isOutSecondAndSetting()) {
             ToLoginNotCheck(activity);
         }
     }

@@ -137,4 +137,155 @@ public class AccountJobsTest {
         assertThat(phone.screenText(), containsString("user_name: \"wangwu\""));
         assertEquals("abc123", BackendServer.state().findUser("wangwu").password);
     }
+
+    @Test
+    public void forgottenPasswordIsSetAgainWithAnSmsCode() throws Exception {
+        phone.tap("login");
+        phone.tap("忘记密码？");
+        phone.type("forget_password_phone", "13800000001");
+        phone.tap("forget_password_code_btn");
+        phone.pass(1000);
+        phone.type("forget_password_code", BackendServer.state().smsCode("13800000001"));
+        phone.tap("下一步");
+        phone.pass(1000);
+        phone.type("modify_password_username", "zhangsan");
+        phone.type("modify_password_newpsw", "654321");
+        phone.type("modify_password_mindpsw", "654321");
+        phone.tap("提交");
+        phone.pass(1000);
+        type("zhangsan", "654321");
+        assertThat(phone.screenText(), containsString("user_name: \"zhangsan\""));
+    }
+
+    @Test
+    public void gatedTileAsksForLoginThenOpens() throws Exception {
+        phone.tap("待付款");
+        phone.pass(1000);
+        assertThat(phone.top(), instanceOf(LoginActivity.class));
+        type("zhangsan", "123456");
+        phone.tap("待付款");
+        phone.pass(1000);
+        assertThat(phone.top(), instanceOf(MemberOrderActivity.class));
+    }
+
+    @Test
+    public void settingsLinksAndLogOut() throws Exception {
+        logIn("zhangsan", "123456");
+        phone.tap("setting");
+        phone.pass(1000);
+        phone.tap("修改登录密码");
+        assertThat(phone.top(), instanceOf(SettingsModifyPswActivity.class));
+        phone.back();
+        phone.tap("账户安全");
+        phone.pass(1000);
+        assertThat(phone.top(), instanceOf(PersonalSettingsActivity.class));
+        phone.back();
+        phone.tap("退出登录");
+        phone.tap("确认");
+        phone.pass(1000);
+        assertThat(phone.top(), instanceOf(LoginActivity.class));
+        assertThat(phone.screenText(), containsString("toast: 退出成功"));
+        assertEquals(0, BackendServer.state().sessions.values().stream().filter(id -> id != 0).count());
+    }
+
+    @Test
+    public void changeLoginName() throws Exception {
+        logIn("zhangsan", "123456");
+        phone.tap("update_name");
+        phone.type("login_name", "zhangsan_new");
+        phone.tap("保存");
+        phone.pass(1000);
+        assertThat(phone.top(), instanceOf(MainActivity.class));
+        assertThat(phone.screenText(), containsString("user_name: \"zhangsan_new\""));
+        assertThat(phone.screenText(), not(containsString("update_name")));
+    }
+
+    @Test
+    public void changePhoneWithCodeSentToTheOldOne() throws Exception {
+        logIn("zhangsan", "123456");
+        phone.tap("setting");
+        phone.pass(1000);
+        phone.tap("账户安全");
+        phone.pass(1000);
+        phone.tap("member_personal_settings_tell_btn");
+        phone.pass(1000);
+        phone.tap("personal_setting_tel_code_btn");
+        phone.pass(1000);
+        phone.type("personal_setting_tel_new", "13900000001");
+        phone.type("personal_setting_code", BackendServer.state().smsCode("13800000001"));
+        phone.tap("保存");
+        phone.pass(1000);
+        assertThat(phone.top(), instanceOf(PersonalSettingsActivity.class));
+        assertEquals("13900000001", BackendServer.state().findUser("zhangsan").mobile_phone);
+    }
+
+    @Test
+    public void changeLoginPassword() throws Exception {
+        logIn("zhangsan", "123456");
+        phone.tap("setting");
+        phone.pass(1000);
+        phone.tap("修改登录密码");
+        phone.type("settings_modify_old_psw", "123456");
+        phone.type("settings_modify_new_psw", "abcdef");
+        phone.type("settings_modify_conf_psw", "abcdef");
+        phone.tap("保存");
+        phone.pass(1000);
+        assertThat(phone.top(), instanceOf(SettingsActivity.class));
+        assertEquals("abcdef", BackendServer.state().findUser("zhangsan").password);
+    }
+
+    // ---- rules
+
+    @Test
+    public void wrongPasswordIsRefused() throws Exception {
+        logIn("zhangsan", "111111");
+        assertThat(phone.top(), instanceOf(LoginActivity.class));
+        assertThat(phone.screenText(), containsString("toast: 密码错误"));
+    }
+
+    @Test
+    public void wrongSmsCodeIsRefused() throws Exception {
+        phone.tap("login");
+        phone.tap("手机号登录");
+        String code = sendCode("13800000001");
+        phone.type("phone_code", code.equals("000000") ? "111111" : "000000");
+        phone.tap("phone_login_submit_btn");
+        phone.pass(1000);
+        assertThat(phone.top(), instanceOf(LoginPhoneActivity.class));
+        assertThat(phone.screenText(), containsString("toast: 验证码错误"));
+    }
+
+    @Test
+    public void registerWithExistingNameIsRefused() throws Exception {
+        phone.tap("login");
+        phone.tap("立即注册");
+        phone.tap("用账号注册");
+        phone.type("register_account_username", "lisi");
+        phone.type("register_account_newpsw", "abc123");
+        phone.type("register_account_mindpsw", "abc123");
+        phone.type("recommend_username", "zhangsan");
+        phone.tap("check_btn");
+        phone.tap("register_account_submit_btn");
+        phone.pass(1000);
+        assertThat(phone.top(), instanceOf(RegisterAccountActivity.class));
+        assertThat(phone.screenText(), containsString("toast: 用户名已存在"));
+    }
+
+    @Test
+    public void logOutClearsTheSessionSoTheGateAsksAgain() throws Exception {
+        logIn("zhangsan", "123456");
+        phone.tap("setting");
+        phone.pass(1000);
+        phone.tap("退出登录");
+        phone.tap("确认");
+        phone.pass(1000);
+        phone.back();
+        phone.back();
+        phone.pass(1000);
+        phone.tap("我的");
+        phone.pass(1000);
+        phone.tap("待付款");
+        phone.pass(1000);
+        assertThat(phone.top(), instanceOf(LoginActivity.class));
+    }
 }
