@@ -158,6 +158,11 @@ public class Phone {
         } catch (ClassNotFoundException e) {
             // the app's data layer is not in the build
         }
+        // nor its guide state, nor the login screen's one-second guard (the clock starts again with each run)
+        com.belrotia.androidshenzan.guideveiw.GuideDataManage.manager = null;
+        Field gap = com.belrotia.androidshenzan.manage.LoginManager.class.getDeclaredField("toLoginGap");
+        gap.setAccessible(true);
+        ((com.belrotia.androidshenzan.util.TimeUtil.TimeGap) gap.get(null)).setOut();
     }
 
     /** Opens the manifest's launcher activity, as the home screen does. */
