@@ -1,0 +1,150 @@
+package com.belrotia.androidshenzan.ui.main.member.store;
+
+import android.content.Intent;
+
+import com.belrotia.androidshenzan.ui.main.PersonalStoresEmptyActivity;
+import com.belrotia.androidshenzan.ui.main.member.MemberCenterActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import standin.phone.Phone;
+import standin.server.BackendServer;
+import standin.server.State;
+
+import static org.hamcrest.CoreMatchers.containsString;
+import static org.hamcrest.MatcherAssert.assertThat;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MemberCardJobsTest {
+    private final Phone phone = new Phone();
+
+    @Before
+    public void setUp() throws Exception {
+        phone.boot();
+    }
+
+    private void open(Class<?> screen) throws Exception {
+        phone.open(new Intent(RuntimeEnvironment.getApplication(), screen));
+        phone.pass(1000);
+    }
+
+    @Test
+    public void signInAtTheMemberCenter() throws Exception {
+        phone.logIn("zhangsan", "123456");
+        open(MemberCenterActivity.class);
+        phone.tap("member_sigin");
+        phone.pass(1000);
+        State.User u = BackendServer.state().findUser("zhangsan");
+        assertEquals("325", u.pay_points);
+        assertEquals(1, u.signCount);
+    }
+
+    @Test
+    public void renewTheShopCardWithTheBalance() throws Exception {
+        phone.logIn("lisi", "123456");
+        open(MemberShopCardActivity.class);
+        State.User u = BackendServer.state().findUser("lisi");
+        String expire = u.shopCard.get("expire_time").getAsString();
+        phone.tap("store_apply");
+        phone.pass(500);
+        phone.tap("topay");
+        phone.pass(1000);
+        phone.tap("goods_order_payment_submit");
+        phone.pass(1000);
+        assertEquals((Integer.parseInt(expire.substring(0, 4)) + 1) + expire.substring(4), u.shopCard.get("expire_time").getAsString());
+        assertEquals("801.00", u.user_money);
+    }
+
+    @Test
+    public void activateACardFromTheEmptyStore() throws Exception {
+        phone.logIn("zhangsan", "123456");
+        open(PersonalStoresEmptyActivity.class);
+        phone.tap("store_cami");
+        phone.pass(500);
+        phone.type("cami_activation_tel", "13800000001");
+        phone.type("cami_activation_mind_tel", "13800000001");
+        phone.type("cami_activation_card_nub", "SK20240001");
+        phone.type("cami_activation_card_psw", "888888");
+        phone.tap("cami_activation_submit");
+        phone.pass(1000);
+        State.User u = BackendServer.state().findUser("zhangsan");
+        assertNotNull(u.shopCard);
+        assertEquals(103, u.user_rank);
+    }
+
+    @Test
+    public void activationWithAnUnknownOrUsedCodeIsRefused() throws Exception {
+        phone.logIn("zhangsan", "123456");
+        open(PersonalStoresEmptyActivity.class);
+        phone.tap("store_cami");
+        phone.type("cami_activation_tel", "13800000001");
+        phone.type("cami_activation_mind_tel", "13800000001");
+        phone.type("cami_activation_card_nub", "SK20249999");
+        phone.type("cami_activation_card_psw", "888888");
+        phone.tap("cami_activation_submit");
+        phone.pass(1000);
+        assertThat(phone.screenText(), containsString("卡号或卡密错误"));
+        BackendServer.state().usedCardCodes.add("SK20240002");
+        BackendServer.state().cardCodes.remove("SK20240002");
+        phone.type("cami_activation_card_nub", "SK20240002");
+        phone.type("cami_activation_card_psw", "666666");
+        phone.tap("cami_activation_submit");
+        phone.pass(1000);
+        assertThat(phone.screenText(), containsString("该卡已被激活"));
+        assertNull(BackendServer.state().findUser("zhangsan").shopCard);
+    }
+
+    @Test
+    public void renewalPaidWithAlipayStaysUnpaid() throws Exception {
+        phone.logIn("lisi", "123456");
+        open(MemberShopCardActivity.class);
+        State.User u = BackendServer.state().findUser("lisi");
+        String expire = u.shopCard.get("expire_time").getAsString();
+        phone.tap("store_apply");
+        phone.tap("topay");
+        phone.pass(1000);
+        phone.tap("支付宝");
+        phone.tap("goods_order_payment_submit");
+        phone.pass(2000);
+        assertEquals(expire, u.shopCard.get("expire_time").getAsString());
+        assertEquals("1200.00", u.user_money);
+    }
+
+    @Test
+    public void claimTheBigGiftByExpressToAPickedAddress() throws Exception {
+        phone.logIn("lisi", "123456");
+        open(MemberShopCardActivity.class);
+        // the gift page's link (…/Gift…/gg_id/1) opens the claim screen as the web client does
+        MemberShopCardGiftActivity.ToStart(phone.top(), "1");
+        phone.pass(1000);
+        phone.tap("ems");
+        phone.tap("confirm_order_submit");
+        phone.pass(500);
+        assertThat(phone.screenText(), containsString("请选择收货地址！"));
+        phone.tap("选择收货地址");
+        phone.pass(1000);
+        phone.tap("添加收货地址");
+        phone.pass(1000);
+        phone.type("settings_addr_edit_consignee", "李四");
+        phone.type("settings_addr_edit_tell", "13800000002");
+        phone.type("settings_addr_edit_details_address", "岳麓大道3号");
+        phone.tap("settings_addr_edit_submit");
+        phone.pass(1000);
+        phone.tap("settings_addr_item_name");
+        phone.pass(500);
+        phone.tap("confirm_order_submit");
+        phone.pass(1000);
+        phone.tap("goods_order_payment_submit");
+        phone.pass(1000);
+        assertEquals("1190.00", BackendServer.state().findUser("lisi").user_money);
+    }
+}
