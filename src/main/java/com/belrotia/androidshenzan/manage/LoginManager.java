@@ -64,7 +64,7 @@ public class LoginManager {
      * 打开登录页，一秒内不重复打开
      */
     public static void ToLogin(Activity activity) {
-        if (toLoginGap.isOutSecondAndSetting()) {
+        if (activity != null && toLoginGap.isOutSecondAndSetting()) {
             ToLoginNotCheck(activity);
         }
     }

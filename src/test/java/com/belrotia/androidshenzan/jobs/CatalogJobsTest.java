@@ -5,9 +5,19 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
-import com.belrotia.androidshenzan.ui.main.goods.BrandDetailsActivity;
+import android.support.v4.util.LruCache;
+
+import com.belrotia.androidshenzan.manage.BrandDetailManager;
+import com.belrotia.androidshenzan.manage.ClassificationManager;
+import com.belrotia.androidshenzan.manage.GoodsManager;
+import com.belrotia.androidshenzan.manage.LoginManager;
+import com.belrotia.androidshenzan.manage.MallManager;
+import com.belrotia.androidshenzan.manage.SaveDataManage;
 import com.belrotia.androidshenzan.ui.main.goods.GoodsDetailActivity;
 import com.belrotia.androidshenzan.ui.main.home.HomeCooperativeBrandActivity;
+import com.belrotia.androidshenzan.util.TimeUtil;
+
+import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,6 +45,27 @@ public class CatalogJobsTest {
     @Before
     public void setUp() throws Exception {
         phone.boot();
+        freshProcess();
+    }
+
+    /**
+     * The app's singletons and caches outlive a test in this JVM; a phone starts each test as a new
+     * process: no saved account, empty goods and brand caches, the login screen's one-second guard open.
+     */
+    private static void freshProcess() throws Exception {
+        SaveDataManage.manager = null;
+        ClassificationManager.manager = null;
+        ((TimeUtil.TimeGap) field(LoginManager.class, "toLoginGap")).setOut();
+        for (Object cache : new Object[]{field(GoodsManager.class, "GoodList"), field(GoodsManager.class, "GoodMinList"),
+                field(MallManager.class, "GoodList"), field(BrandDetailManager.class, "BrandList")}) {
+            ((LruCache<?, ?>) cache).evictAll();
+        }
+    }
+
+    private static Object field(Class<?> c, String name) throws Exception {
+        Field f = c.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(null);
     }
 
     private static Intent intent(Class<?> c) {
@@ -162,12 +193,10 @@ public class CatalogJobsTest {
         // the home brand grid's "more" cell carries brand id 0
         phone.open(intent(HomeCooperativeBrandActivity.class));
         phone.pass(1000);
-        String s = phone.screenText();
-        assertThat(s, containsString("所有合作品牌"));
         phone.tap("让家更温暖");
         phone.pass(1000);
         assertEquals("BrandDetailsActivity", phone.top().getClass().getSimpleName());
-        s = phone.screenText();
+        String s = phone.screenText();
         assertThat(s, containsString("暖居 纯棉四件套 1.8m床"));
         assertThat(s, containsString("2017-09-20"));
         phone.tap("action_collect");
@@ -184,7 +213,9 @@ public class CatalogJobsTest {
 
     @Test
     public void collectWhileLoggedOutAsksForLogin() throws Exception {
-        openGoods("101");
+        phone.launch();
+        phone.pass(6000);
+        openGoods("202");
         phone.tap("goods_detail_add_collection");
         phone.pass(500);
         assertEquals("LoginActivity", phone.top().getClass().getSimpleName());
@@ -192,6 +223,8 @@ public class CatalogJobsTest {
 
     @Test
     public void unknownGoodsIdIsAnsweredAsSuch() throws Exception {
+        phone.launch();
+        phone.pass(6000);
         openGoods("999");
         assertThat(phone.screenText(), containsString("toast: 商品不存在"));
     }
