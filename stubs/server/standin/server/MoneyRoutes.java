@@ -13,8 +13,6 @@ import static standin.server.BackendServer.s;
 
 /** Backend stand-in: the money routes (balance, recharge, transfer, records, withdraw, earn record). */
 class MoneyRoutes implements Routes {
-    /** The salt the app's PswUtil appends to a pay password before hashing it. */
-    static final String PAY_SALT = "PASSWORD_SALT_PLACEHOLDER";
     static final String POUNDAGE = "0.01";
 
     @Override
@@ -30,9 +28,6 @@ class MoneyRoutes implements Routes {
         switch (route) {
             case "UserPay/money":
                 return u == null ? notLogin() : ok("获取成功", balance(st, u));
-            case "user/isCertBank":
-                if (u == null) return notLogin();
-                return u.bank == null ? err(FAIL, "未绑定银行卡") : ok("获取成功", u.bank);
             case "userPay/logs?":
                 return u == null ? notLogin() : ok("获取成功", records(st, u, s(p, "date"), false));
             case "userPay/managementEarnings":
@@ -130,7 +125,7 @@ class MoneyRoutes implements Routes {
     private static String checkAuth(State st, State.User u, boolean bySms, String pwd, String code) {
         if (bySms) return st.takeSmsCode(u.mobile_phone, code) ? null : "验证码错误";
         if (u.payPassword == null) return "请先设置支付密码";
-        return pwd != null && md5(u.payPassword + PAY_SALT).equalsIgnoreCase(pwd) ? null : "支付密码错误";
+        return AccountRoutes.payPasswordOk(u, pwd) ? null : "支付密码错误";
     }
 
     private static JsonObject transfer(State st, State.User u, JsonObject p) {
