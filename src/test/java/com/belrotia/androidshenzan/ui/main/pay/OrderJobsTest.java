@@ -66,6 +66,13 @@ public class OrderJobsTest {
         return zhangsan.orders.get(0);
     }
 
+    /** 确认支付 on a balance way: the real-name reminder (when it shows) is passed with 继续购物. */
+    private void toBalancePayment() throws Exception {
+        phone.tap("确认支付");
+        phone.pass(1000);
+        if (phone.screenText().contains("继续购物")) phone.tap("继续购物");
+    }
+
     @Test
     public void cartChangesQuantityDeletesAndChecksOut() throws Exception {
         zhangsan.cart.put("101", 1);
@@ -119,9 +126,7 @@ public class OrderJobsTest {
         openCart();
         checkOutToPayment();
         phone.tap("余额支付");
-        phone.tap("确认支付");
-        phone.pass(1000);
-        phone.tap("继续购物");
+        toBalancePayment();
         phone.type("order_balance_payment_pay_password", "654321");
         phone.tap("order_balance_payment_submit");
         phone.pass(1000);
@@ -158,9 +163,7 @@ public class OrderJobsTest {
         zhangsan.cart.put("101", 1);
         openCart();
         checkOutToPayment();
-        phone.tap("确认支付");
-        phone.pass(1000);
-        phone.tap("继续购物");
+        toBalancePayment();
         phone.type("order_balance_payment_pay_password", "111111");
         phone.tap("order_balance_payment_submit");
         phone.pass(1000);
@@ -175,9 +178,7 @@ public class OrderJobsTest {
         zhangsan.cart.put("501", 2);
         openCart();
         checkOutToPayment();
-        phone.tap("确认支付");
-        phone.pass(1000);
-        phone.tap("继续购物");
+        toBalancePayment();
         phone.type("order_balance_payment_pay_password", "654321");
         phone.tap("order_balance_payment_submit");
         phone.pass(1000);

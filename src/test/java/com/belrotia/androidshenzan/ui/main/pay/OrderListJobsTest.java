@@ -63,6 +63,13 @@ public class OrderListJobsTest {
         return zhangsan.orders.get(0);
     }
 
+    /** 确认支付 on a balance way: the real-name reminder (when it shows) is passed with 继续购物. */
+    private void toBalancePayment() throws Exception {
+        phone.tap("确认支付");
+        phone.pass(1000);
+        if (phone.screenText().contains("继续购物")) phone.tap("继续购物");
+    }
+
     @Test
     public void myOrdersPayThenConfirmReceiptWithExpress() throws Exception {
         JsonObject order = unpaidOrder();
@@ -107,9 +114,7 @@ public class OrderListJobsTest {
         phone.command("camera", png.getPath());
         phone.pass(1000);
         assertThat(phone.screenText(), containsString("66.70"));
-        phone.tap("确认支付");
-        phone.pass(1000);
-        phone.tap("继续购物");
+        toBalancePayment();
         phone.type("order_balance_payment_pay_password", "654321");
         phone.tap("order_balance_payment_submit");
         phone.pass(1000);
