@@ -28,6 +28,9 @@ class MoneyRoutes implements Routes {
         switch (route) {
             case "UserPay/money":
                 return u == null ? notLogin() : ok("获取成功", balance(st, u));
+            case "user/isCertBank":
+                if (u == null) return notLogin();
+                return u.bank == null ? err(FAIL, "未绑定银行卡") : ok("已绑定银行卡", u.bank);
             case "userPay/logs?":
                 return u == null ? notLogin() : ok("获取成功", records(st, u, s(p, "date"), false));
             case "userPay/managementEarnings":
