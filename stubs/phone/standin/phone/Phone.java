@@ -147,13 +147,6 @@ public class Phone {
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         // a connected phone holds this sticky broadcast
         app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        // a freshly started app: its managers hold nothing from an earlier run in this JVM
-        try {
-            Class.forName("com.belrotia.androidshenzan.manage.BaseManager", true, getClass().getClassLoader())
-                    .getMethod("RemoveALLData", int.class).invoke(null, 0);
-        } catch (ClassNotFoundException e) {
-            // the app's data layer is not in the build
-        }
     }
 
     /** Opens the manifest's launcher activity, as the home screen does. */

@@ -6,6 +6,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
 import com.belrotia.androidshenzan.R;
+import com.belrotia.androidshenzan.manage.BaseManager;
 import com.belrotia.androidshenzan.ui.main.goods.GoodsDetailActivity;
 import com.belrotia.androidshenzan.ui.main.pay.MemberTransferPaymentActivity;
 import com.belrotia.androidshenzan.ui.main.pay.PaySuccessActivity;
@@ -49,6 +50,8 @@ public class MoneyJobsTest {
     @Before
     public void setUp() throws Exception {
         phone.boot();
+        // a freshly started app: no cached balance or bank answer from an earlier test in this JVM
+        BaseManager.RemoveALLData(0);
     }
 
     private static State.User user(String name) {
