@@ -346,7 +346,7 @@ class CatalogRoutes implements Routes {
         o.addProperty("distribution", false);
         o.addProperty("fencheng_price", new BigDecimal(g.get("shop_price").getAsString()).multiply(new BigDecimal("0.1")).setScale(2, RoundingMode.HALF_UP).toPlainString());
         JsonElement property = catalog(st).getAsJsonObject("property").get(id);
-        if (property != null) o.add("property", property);
+        o.add("property", property != null ? property : new JsonArray());
         return o;
     }
 

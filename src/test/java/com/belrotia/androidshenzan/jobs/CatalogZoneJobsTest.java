@@ -2,10 +2,16 @@ package com.belrotia.androidshenzan.jobs;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 
 import com.google.gson.JsonObject;
 
 import com.belrotia.androidshenzan.ui.main.goods.SuperMarketGoodActivity;
+import com.belrotia.androidshenzan.ui.main.home.HomeShopKeeperShowContractActivity;
+import com.belrotia.androidshenzan.ui.main.home.HomeShopkeeperZoneActivity;
+import com.belrotia.androidshenzan.ui.main.member.MemberMessageListActivity;
 import com.belrotia.androidshenzan.ui.main.home.SuperMarketCityActivity;
 
 import com.belrotia.androidshenzan.manage.BaseManager;
@@ -16,10 +22,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import standin.phone.Phone;
 import standin.server.BackendServer;
+import standin.server.State;
 
 import static org.hamcrest.CoreMatchers.containsString;
 import static org.hamcrest.MatcherAssert.assertThat;
@@ -126,5 +134,110 @@ public class CatalogZoneJobsTest {
         assertEquals("HomeIntergralLotteryActivity", phone.top().getClass().getSimpleName());
         assertThat(phone.screenText(), containsString("积分不足"));
         assertTrue(BackendServer.state().findUser("lisi").draws.isEmpty());
+    }
+
+    /** The gallery and the crop app answer the photo slot the user tapped: a picked picture, then its cropped bitmap. */
+    private void pickPhoto(String slot) throws Exception {
+        Activity form = phone.top();
+        phone.tap(slot);
+        phone.tap("从手机相册选择");
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        shadowOf(form).receiveResult(new Intent(Intent.ACTION_PICK).setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*"),
+                Activity.RESULT_OK, new Intent().setData(picked));
+        phone.pass(100);
+        shadowOf(form).receiveResult(new Intent("com.android.camera.action.CROP").setDataAndType(picked, "image/*"),
+                Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888)));
+        phone.pass(1000);
+    }
+
+    private void fillApplication() throws Exception {
+        phone.type("goods_owner_card_application_name", "张三");
+        phone.type("goods_owner_card_application_ide", "430102199202021234");
+        phone.type("goods_owner_card_application_tel", "13800000001");
+        phone.type("goods_owner_card_application_bankid", "6222020000000000001");
+        phone.type("goods_owner_card_application_emergency_name", "张大");
+        phone.type("goods_owner_card_application_emergency_relationship", "父子");
+        phone.type("goods_owner_card_application_emergency_tel", "13800000009");
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp")
+    public void shopkeeperCardApplicationContractAndBalancePayment() throws Exception {
+        State st = BackendServer.state();
+        st.addMessage(st.findUser("zhangsan"), "福利提醒", "开通店主卡即可领取福利", 7, "", "");
+        phone.logIn("zhangsan", "123456");
+        phone.open(intent(MemberMessageListActivity.class));
+        phone.pass(1000);
+        phone.tap("福利提醒");
+        phone.pass(1000);
+        phone.tap("store_apply");
+        phone.pass(1000);
+        assertThat(phone.screenText(), containsString("金牌店主卡"));
+        phone.tap("店主卡");
+        phone.pass(1000);
+        fillApplication();
+        for (String slot : new String[]{"goods_owner_card_application_imgk", "goods_owner_card_application_imga",
+                "goods_owner_card_application_imgb", "goods_owner_card_application_imgf"}) {
+            pickPhoto(slot);
+        }
+        assertEquals(4, st.findUser("zhangsan").cardPhotos.size());
+        phone.tap("goods_owner_card_application_next_step");
+        phone.pass(1000);
+        assertEquals("HomeShopKeeperShowContractActivity", phone.top().getClass().getSimpleName());
+        phone.tap("home_shopkeeper_show_contract_btn");
+        for (int k = 0; k < 40 && phone.top() instanceof HomeShopKeeperShowContractActivity; k++) phone.pass(100);
+        assertEquals("GoodsOrderPaymentActivity", phone.top().getClass().getSimpleName());
+        phone.tap("goods_order_payment_submit");
+        phone.pass(1000);
+        assertThat(phone.screenText(), containsString("支付成功"));
+        assertEquals("101.00", st.findUser("zhangsan").user_money);
+        assertEquals(1, st.findUser("zhangsan").shopCard.get("card_id").getAsInt());
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp")
+    public void applicationWithoutAllPhotosStaysOnTheForm() throws Exception {
+        phone.logIn("zhangsan", "123456");
+        phone.open(intent(HomeShopkeeperZoneActivity.class).putExtra("SHOPZONETYPE", "none").putExtra("ACTIVITYTITLE", "店主专区"));
+        phone.pass(1000);
+        phone.tap("店主卡");
+        phone.pass(1000);
+        fillApplication();
+        pickPhoto("goods_owner_card_application_imgk");
+        phone.tap("goods_owner_card_application_next_step");
+        assertEquals("OwnerCardEditInfoActivity", phone.top().getClass().getSimpleName());
+        assertThat(phone.screenText(), containsString("所需上传的照片不能为空"));
+    }
+
+    @Test
+    public void cardPaymentByAlipayStaysUnpaid() throws Exception {
+        State st = BackendServer.state();
+        phone.logIn("zhangsan", "123456");
+        phone.open(intent(HomeShopKeeperShowContractActivity.class).putExtra("catID", 2).putExtra("CARD_ID", 2)
+                .putExtra("name", "张三").putExtra("ide", "430102199202021234").putExtra("phone", "13800000001")
+                .putExtra("bankAccount", "6222020000000000001").putExtra("urgentName", "张大")
+                .putExtra("urgentRelation", "父子").putExtra("urgentPhone", "13800000009"));
+        phone.pass(1000);
+        phone.tap("home_shopkeeper_show_contract_btn");
+        for (int k = 0; k < 40 && phone.top() instanceof HomeShopKeeperShowContractActivity; k++) phone.pass(100);
+        phone.tap("支付宝支付");
+        phone.tap("goods_order_payment_submit");
+        phone.pass(1000);
+        assertEquals(null, st.findUser("zhangsan").shopCard);
+        assertEquals("500.00", st.findUser("zhangsan").user_money);
+    }
+
+    @Test
+    public void goldCardShowsItsStagesBeforeTheForm() throws Exception {
+        phone.logIn("zhangsan", "123456");
+        phone.open(intent(HomeShopkeeperZoneActivity.class).putExtra("SHOPZONETYPE", "none").putExtra("ACTIVITYTITLE", "店主专区"));
+        phone.pass(1000);
+        phone.tap("金牌店主卡");
+        phone.pass(1000);
+        assertEquals("HomeGoldShopkeeperCardActivity", phone.top().getClass().getSimpleName());
+        assertThat(phone.screenText(), containsString("首付¥399.00，分3期，每期¥200.00"));
+        phone.tap("gold_card_apply");
+        phone.pass(1000);
+        assertEquals("OwnerCardEditInfoActivity", phone.top().getClass().getSimpleName());
     }
 }

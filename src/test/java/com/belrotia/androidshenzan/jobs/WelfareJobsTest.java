@@ -1,8 +1,11 @@
 package com.belrotia.androidshenzan.jobs;
 
 import android.content.Intent;
+import android.webkit.WebView;
 
+import com.belrotia.androidshenzan.R;
 import com.belrotia.androidshenzan.ui.main.member.MemberMessageListActivity;
+import com.belrotia.androidshenzan.ui.main.member.SettingsActivity;
 import com.belrotia.androidshenzan.ui.main.member.store.MemberWelfareReceiveTypeActivity;
 import com.google.gson.JsonObject;
 
@@ -23,6 +26,7 @@ import static org.hamcrest.CoreMatchers.containsString;
 import static org.hamcrest.MatcherAssert.assertThat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** W5-W8: welfare dispatch, welfare goods and receiving, my share, online service. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,7 +85,13 @@ public class WelfareJobsTest {
     public void receiveAWelfareGiftByExpressThenTheReceivedScreen() throws Exception {
         addAddress("lisi");
         openWelfareMessage("lisi");
-        phone.open(receiveType());
+        phone.tap("member_store_welfare_receive_btn");
+        phone.pass(1000);
+        phone.tap("welfare_goods_item_btn#3");
+        phone.pass(1000);
+        phone.tap("立即领取");
+        phone.pass(1000);
+        phone.tap("确定");
         phone.pass(1000);
         assertThat(phone.screenText(), containsString("湖南省长沙市芙蓉区五一大道1号"));
         phone.tap("member_welfare_receive_type_submit");
@@ -153,5 +163,31 @@ public class WelfareJobsTest {
     public void noCardShowsTheApplyScreen() throws Exception {
         openWelfareMessage("zhangsan");
         assertEquals("MemberStoreWelfareStatusActivity", phone.top().getClass().getSimpleName());
+    }
+
+    @Test
+    public void myShareListsTheUsersBroughtIn() throws Exception {
+        State st = BackendServer.state();
+        st.addMessage(st.findUser("zhangsan"), "分享奖励", "您分享的好友已升级为店主", 8, "", "");
+        phone.logIn("zhangsan", "123456");
+        phone.open(intent(MemberMessageListActivity.class));
+        phone.pass(1000);
+        phone.tap("分享奖励");
+        phone.pass(1000);
+        assertEquals("MemberMyShareActivity", phone.top().getClass().getSimpleName());
+        String s = phone.screenText();
+        assertThat(s, containsString("member_my_share_register_user: \"1\""));
+        assertThat(s, containsString("member_my_share_shop_keeper: \"1\""));
+        assertThat(s, containsString("lisi"));
+    }
+
+    @Test
+    public void onlineServiceOpensTheServicePage() throws Exception {
+        phone.open(intent(SettingsActivity.class));
+        phone.tap("member_online_layout");
+        phone.tap("member_online_service_chat");
+        phone.pass(1000);
+        WebView web = (WebView) phone.top().findViewById(R.id.member_online_service_web);
+        assertEquals("http://www.shop.example/mobila/Service/kefu.html", shadowOf(web).getLastLoadedUrl());
     }
 }
