@@ -141,12 +141,28 @@ public class Phone {
     public void boot() throws Exception {
         standin.server.BackendServer.start();
         standin.server.BackendServer.reset();
+        // a new app process: no session, no update reply, no preferences of an earlier test's application
+        com.belrotia.androidshenzan.util.http.HttpUtil.sessionId = null;
+        com.belrotia.androidshenzan.manage.SystemManager.manager = null;
+        com.belrotia.androidshenzan.manage.SaveDataManage.manager = null;
         app = RuntimeEnvironment.getApplication();
         // the user allows what the app asks for
         shadowOf(app).grantPermissions(app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         // a connected phone holds this sticky broadcast
         app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        // a freshly started app: its managers hold nothing from an earlier run in this JVM
+        try {
+            Class.forName("com.belrotia.androidshenzan.manage.BaseManager", true, getClass().getClassLoader())
+                    .getMethod("RemoveALLData", int.class).invoke(null, 0);
+        } catch (ClassNotFoundException e) {
+            // the app's data layer is not in the build
+        }
+        // nor its guide state, nor the login screen's one-second guard (the clock starts again with each run)
+        com.belrotia.androidshenzan.guideveiw.GuideDataManage.manager = null;
+        Field gap = com.belrotia.androidshenzan.manage.LoginManager.class.getDeclaredField("toLoginGap");
+        gap.setAccessible(true);
+        ((com.belrotia.androidshenzan.util.TimeUtil.TimeGap) gap.get(null)).setOut();
     }
 
     /** Opens the manifest's launcher activity, as the home screen does. */
@@ -190,14 +206,7 @@ public class Phone {
                 if (!Files.isRegularFile(Paths.get(arg))) {
                     throw new Miss("no file " + arg);
                 }
-                byte[] picture = Files.readAllBytes(Paths.get(arg));
-                if (photo(picture)) {
-                    break;
-                }
-                frame = BitmapFactory.decodeByteArray(picture, 0, picture.length);
-                if (frame == null) {
-                    throw new Miss("no picture in " + arg);
-                }
+                camera(Files.readAllBytes(Paths.get(arg)));
                 break;
             case "shot":
                 shot(arg);
@@ -205,6 +214,18 @@ public class Phone {
             default:
                 out.println("? commands: screen, tap, type, back, wait, camera, shot, quit");
         }
+    }
+
+    /** A picture held in front of the camera: for the camera app the app opened, else the scanner's next frame. */
+    public void camera(byte[] picture) throws Exception {
+        if (photo(picture)) {
+            return;
+        }
+        frame = BitmapFactory.decodeByteArray(picture, 0, picture.length);
+        if (frame == null) {
+            throw new Miss("no picture");
+        }
+        settle();
     }
 
     /**
@@ -356,6 +377,7 @@ public class Phone {
         for (long left = ms; left > 0; left -= 50) {
             awaitHttp();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(50, left)));
+            frame();
             settle();
         }
         awaitHttp();
@@ -428,6 +450,17 @@ public class Phone {
 
     static boolean visible(View v) {
         return v.isShown() && v.getGlobalVisibleRect(new Rect());
+    }
+
+    /** What drawing a frame does for views that scroll by themselves (a pager turning, a fling). */
+    void frame() {
+        for (View root : windows()) {
+            List<View> views = new ArrayList<>();
+            collect(root, views);
+            for (View v : views) {
+                v.computeScroll();
+            }
+        }
     }
 
     void collect(View v, List<View> found) {
@@ -531,7 +564,7 @@ public class Phone {
     void click(View v) {
         for (View p = v; ; ) {
             ViewParent parent = p.getParent();
-            if (parent instanceof AdapterView) {
+            if (parent instanceof AdapterView && !p.hasOnClickListeners()) {
                 AdapterView<?> list = (AdapterView<?>) parent;
                 int pos = list.getPositionForView(p);
                 list.performItemClick(p, pos, list.getItemIdAtPosition(pos));

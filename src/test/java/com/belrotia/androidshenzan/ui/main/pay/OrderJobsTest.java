@@ -66,6 +66,13 @@ public class OrderJobsTest {
         return zhangsan.orders.get(0);
     }
 
+    /** 确认支付 on a balance way: the real-name reminder (when it shows) is passed with 继续购物. */
+    private void toBalancePayment() throws Exception {
+        phone.tap("确认支付");
+        phone.pass(1000);
+        if (phone.screenText().contains("继续购物")) phone.tap("继续购物");
+    }
+
     @Test
     public void cartChangesQuantityDeletesAndChecksOut() throws Exception {
         zhangsan.cart.put("101", 1);
@@ -87,11 +94,27 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void confirmOrderWithCourierOpensPayment() throws Exception {
+    public void confirmOrderWithAnotherAddressAndCourier() throws Exception {
+        JsonObject other = zhangsan.addresses.get(0).deepCopy();
+        other.addProperty("address_id", 8);
+        other.addProperty("consignee", "李雷");
+        other.addProperty("isDef", "0");
+        zhangsan.addresses.add(other);
         zhangsan.cart.put("101", 1);
         openCart();
-        checkOutToPayment();
+        phone.tap("结算");
+        phone.pass(1000);
+        phone.tap("confirm_order_goods_default_address");
+        phone.pass(1000);
+        phone.tap("李雷");
+        phone.pass(500);
+        assertThat(phone.screenText(), containsString("李雷"));
+        phone.tap("配送方式");
+        phone.tap("圆通速递");
+        phone.tap("confirm_order_submit");
+        phone.pass(1000);
         assertEquals(GoodsOrderPaymentActivity.class, phone.top().getClass());
+        assertEquals("李雷", order().get("consignee").getAsString());
         assertThat(phone.screenText(), containsString("SO" + order().get("order_id").getAsString()));
         assertEquals("圆通速递", order().get("shipping_name").getAsString());
         assertTrue(zhangsan.cart.isEmpty());
@@ -103,15 +126,26 @@ public class OrderJobsTest {
         openCart();
         checkOutToPayment();
         phone.tap("余额支付");
-        phone.tap("确认支付");
-        phone.pass(1000);
-        phone.tap("继续购物");
+        toBalancePayment();
         phone.type("order_balance_payment_pay_password", "654321");
         phone.tap("order_balance_payment_submit");
         phone.pass(1000);
         assertThat(phone.screenText(), containsString("支付成功"));
         assertEquals("372.00", zhangsan.user_money);
         assertEquals(2, order().get("pay_status").getAsInt());
+    }
+
+    @Test
+    public void alipayAnswerLeavesTheOrderUnpaid() throws Exception {
+        zhangsan.cart.put("101", 1);
+        openCart();
+        checkOutToPayment();
+        phone.tap("支付宝");
+        phone.tap("确认支付");
+        phone.pass(3000);
+        assertThat(phone.screenText(), containsString("支付失败"));
+        assertEquals(0, order().get("pay_status").getAsInt());
+        assertEquals("500.00", zhangsan.user_money);
     }
 
     @Test
@@ -129,9 +163,7 @@ public class OrderJobsTest {
         zhangsan.cart.put("101", 1);
         openCart();
         checkOutToPayment();
-        phone.tap("确认支付");
-        phone.pass(1000);
-        phone.tap("继续购物");
+        toBalancePayment();
         phone.type("order_balance_payment_pay_password", "111111");
         phone.tap("order_balance_payment_submit");
         phone.pass(1000);
@@ -146,9 +178,7 @@ public class OrderJobsTest {
         zhangsan.cart.put("501", 2);
         openCart();
         checkOutToPayment();
-        phone.tap("确认支付");
-        phone.pass(1000);
-        phone.tap("继续购物");
+        toBalancePayment();
         phone.type("order_balance_payment_pay_password", "654321");
         phone.tap("order_balance_payment_submit");
         phone.pass(1000);
