@@ -145,6 +145,7 @@ public class Phone {
         com.belrotia.androidshenzan.util.http.HttpUtil.sessionId = null;
         com.belrotia.androidshenzan.manage.SystemManager.manager = null;
         com.belrotia.androidshenzan.manage.SaveDataManage.manager = null;
+        com.belrotia.androidshenzan.util.WXUtil.api = null;
         app = RuntimeEnvironment.getApplication();
         // the user allows what the app asks for
         shadowOf(app).grantPermissions(app.getPackageManager()
@@ -158,6 +159,21 @@ public class Phone {
         } catch (ClassNotFoundException e) {
             // the app's data layer is not in the build
         }
+        // nor in its goods, list and brand caches; the login screen's one-second guard is open (the clock restarts with every test)
+        com.belrotia.androidshenzan.manage.ClassificationManager.manager = null;
+        ((com.belrotia.androidshenzan.util.TimeUtil.TimeGap) staticField(com.belrotia.androidshenzan.manage.LoginManager.class, "toLoginGap")).setOut();
+        for (Object cache : new Object[]{staticField(com.belrotia.androidshenzan.manage.GoodsManager.class, "GoodList"),
+                staticField(com.belrotia.androidshenzan.manage.GoodsManager.class, "GoodMinList"),
+                staticField(com.belrotia.androidshenzan.manage.MallManager.class, "GoodList"),
+                staticField(com.belrotia.androidshenzan.manage.BrandDetailManager.class, "BrandList")}) {
+            ((android.support.v4.util.LruCache<?, ?>) cache).evictAll();
+        }
+    }
+
+    static Object staticField(Class<?> c, String name) throws Exception {
+        Field f = c.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(null);
     }
 
     /** Opens the manifest's launcher activity, as the home screen does. */

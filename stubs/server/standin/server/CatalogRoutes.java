@@ -343,7 +343,7 @@ class CatalogRoutes implements Routes {
         o.addProperty("giveCount", g.get("giveCount").getAsInt() + likes.size());
         o.addProperty("isGive", u != null && likes.contains(u.user_id));
         o.addProperty("isCollect", u != null && u.collectGoods.contains(id));
-        o.addProperty("distribution", false);
+        o.addProperty("distribution", u != null && st.storeGoods.getOrDefault(u.user_id, new HashSet<>()).contains(id));
         o.addProperty("fencheng_price", new BigDecimal(g.get("shop_price").getAsString()).multiply(new BigDecimal("0.1")).setScale(2, RoundingMode.HALF_UP).toPlainString());
         JsonElement property = catalog(st).getAsJsonObject("property").get(id);
         if (property != null) o.add("property", property);

@@ -5,19 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
-import android.support.v4.util.LruCache;
-
-import com.belrotia.androidshenzan.manage.BrandDetailManager;
-import com.belrotia.androidshenzan.manage.ClassificationManager;
-import com.belrotia.androidshenzan.manage.GoodsManager;
-import com.belrotia.androidshenzan.manage.LoginManager;
-import com.belrotia.androidshenzan.manage.MallManager;
-import com.belrotia.androidshenzan.manage.SaveDataManage;
 import com.belrotia.androidshenzan.ui.main.goods.GoodsDetailActivity;
 import com.belrotia.androidshenzan.ui.main.home.HomeCooperativeBrandActivity;
-import com.belrotia.androidshenzan.util.TimeUtil;
-
-import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,27 +34,6 @@ public class CatalogJobsTest {
     @Before
     public void setUp() throws Exception {
         phone.boot();
-        freshProcess();
-    }
-
-    /**
-     * The app's singletons and caches outlive a test in this JVM; a phone starts each test as a new
-     * process: no saved account, empty goods and brand caches, the login screen's one-second guard open.
-     */
-    private static void freshProcess() throws Exception {
-        SaveDataManage.manager = null;
-        ClassificationManager.manager = null;
-        ((TimeUtil.TimeGap) field(LoginManager.class, "toLoginGap")).setOut();
-        for (Object cache : new Object[]{field(GoodsManager.class, "GoodList"), field(GoodsManager.class, "GoodMinList"),
-                field(MallManager.class, "GoodList"), field(BrandDetailManager.class, "BrandList")}) {
-            ((LruCache<?, ?>) cache).evictAll();
-        }
-    }
-
-    private static Object field(Class<?> c, String name) throws Exception {
-        Field f = c.getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(null);
     }
 
     private static Intent intent(Class<?> c) {
@@ -148,12 +116,13 @@ public class CatalogJobsTest {
     }
 
     @Test
-    public void goodsDetailsLikeAndCollect() throws Exception {
-        phone.logIn("zhangsan", "123456");
+    public void goodsDetailsLikeCollectSellShareAndConsult() throws Exception {
+        phone.logIn("lisi", "123456");
         openGoods("102");
         String s = phone.screenText();
         assertThat(s, containsString("花间集 草本洁面乳 120ml"));
         assertThat(s, containsString("goods_details_give_count: \"120\""));
+        assertThat(s, containsString("goods_details_earn: \"5.90\""));
         phone.tap("goods_details_likes_btn");
         phone.pass(500);
         s = phone.screenText();
@@ -162,9 +131,17 @@ public class CatalogJobsTest {
         phone.tap("goods_detail_add_collection");
         phone.pass(500);
         assertThat(phone.screenText(), containsString("toast: 收藏成功"));
-        assertTrue(user("zhangsan").collectGoods.contains("102"));
-        assertTrue(user("zhangsan").history.contains("102"));
-        phone.tap("详情");
+        assertTrue(user("lisi").collectGoods.contains("102"));
+        assertTrue(user("lisi").history.contains("102"));
+        phone.tap("我也要卖");
+        phone.pass(500);
+        assertThat(phone.screenText(), containsString("goods_details_sale_btn: \"取消售卖\""));
+        assertTrue(BackendServer.state().storeGoods.get(user("lisi").user_id).contains("102"));
+        phone.tap("action_share");
+        phone.tap("微信好友");
+        phone.pass(500);
+        // the phone has no WeChat: the share sheet's target answers so
+        assertThat(phone.screenText(), containsString("toast: 打开微信失败！"));
         phone.tap("咨询");
         assertEquals("MemberOnlineServiceActivity", phone.top().getClass().getSimpleName());
     }
@@ -185,6 +162,12 @@ public class CatalogJobsTest {
         String key = user("zhangsan").cart.keySet().iterator().next();
         assertTrue(key, key.matches("301\\|(3012,3014|3014,3012)"));
         assertEquals(Integer.valueOf(2), user("zhangsan").cart.get(key));
+        phone.tap("goods_detail_buy_now");
+        phone.pass(500);
+        phone.tap("确定");
+        phone.pass(1000);
+        assertEquals("ConfirmOrderActivity", phone.top().getClass().getSimpleName());
+        assertThat(phone.screenText(), containsString("暖居 纯棉四件套 1.8m床"));
     }
 
     @Test
