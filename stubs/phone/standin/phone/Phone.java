@@ -569,7 +569,10 @@ public class Phone {
         settle();
     }
 
-    public void tap(String what) {
+    public void tap(String what) throws Exception {
+        // a person's tap comes more than a second after what the app did before: LoginManager's guard against
+        // opening the login screen twice within a second (on the real clock) is open again
+        ((com.belrotia.androidshenzan.util.TimeUtil.TimeGap) staticField(com.belrotia.androidshenzan.manage.LoginManager.class, "toLoginGap")).setOut();
         click(find(what));
         settle();
     }
