@@ -141,6 +141,8 @@ public class Phone {
     public void boot() throws Exception {
         standin.server.BackendServer.start();
         standin.server.BackendServer.reset();
+        // a fresh app process: the managers' in-memory caches outlive a test in this JVM
+        com.belrotia.androidshenzan.manage.BaseManager.RemoveALLData(0);
         app = RuntimeEnvironment.getApplication();
         // the user allows what the app asks for
         shadowOf(app).grantPermissions(app.getPackageManager()

@@ -1,20 +1,24 @@
 package com.belrotia.androidshenzan.jobs;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
 
 import com.google.gson.JsonObject;
 
+import com.belrotia.androidshenzan.ui.main.goods.GoodsDetailActivity;
 import com.belrotia.androidshenzan.ui.main.goods.SuperMarketGoodActivity;
 import com.belrotia.androidshenzan.ui.main.home.HomeShopKeeperShowContractActivity;
 import com.belrotia.androidshenzan.ui.main.home.HomeShopkeeperZoneActivity;
 import com.belrotia.androidshenzan.ui.main.member.MemberMessageListActivity;
 import com.belrotia.androidshenzan.ui.main.home.SuperMarketCityActivity;
 
-import com.belrotia.androidshenzan.manage.BaseManager;
 import com.belrotia.androidshenzan.manage.HomePageDataManager;
 
 import org.junit.Before;
@@ -30,6 +34,7 @@ import standin.server.BackendServer;
 import standin.server.State;
 
 import static org.hamcrest.CoreMatchers.containsString;
+import static org.hamcrest.CoreMatchers.not;
 import static org.hamcrest.MatcherAssert.assertThat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -44,9 +49,7 @@ public class CatalogZoneJobsTest {
     @Before
     public void setUp() throws Exception {
         phone.boot();
-        // the managers' caches outlive a test in this JVM: start each as a fresh app would
-        BaseManager.RemoveALLData(0);
-        HomePageDataManager.prizeIndexBean = null;
+        HomePageDataManager.prizeIndexBean = null; // a fresh app process has no prize list yet
     }
 
     private static Intent intent(Class<?> c) {
@@ -239,5 +242,66 @@ public class CatalogZoneJobsTest {
         phone.tap("gold_card_apply");
         phone.pass(1000);
         assertEquals("OwnerCardEditInfoActivity", phone.top().getClass().getSimpleName());
+    }
+
+    /** Taps a tab; the display draws frames, and a pager's smooth scroll moves only when it is drawn. */
+    private void tab(String title) throws Exception {
+        phone.tap(title);
+        phone.pass(500);
+        View decor = phone.top().getWindow().getDecorView();
+        decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+        phone.pass(500);
+    }
+
+    @Test
+    public void materialCasesPlatformMineReleaseCopyAndDelete() throws Exception {
+        phone.logIn("zhangsan", "123456");
+        phone.open(intent(GoodsDetailActivity.class).putExtra("goods_id", "101"));
+        phone.pass(1000);
+        tab("素材");
+        assertThat(phone.screenText(), containsString("玫瑰保湿面霜，一抹化水，干皮救星！"));
+        phone.tap("szan_matter_item_copy_desc");
+        ClipboardManager clip = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("玫瑰保湿面霜，一抹化水，干皮救星！", clip.getText().toString());
+        phone.tap("action_release");
+        phone.pass(500);
+        phone.type("goods_release_case_desc", "用了一个月，皮肤水润多了");
+        phone.tap("goods_release_case_submit");
+        phone.pass(1000);
+        assertEquals("用了一个月，皮肤水润多了", BackendServer.state().findUser("zhangsan").matterCases.get(0).get("case_desc").getAsString());
+        phone.back();
+        phone.open(intent(GoodsDetailActivity.class).putExtra("goods_id", "101"));
+        phone.pass(1000);
+        tab("素材");
+        tab("我的素材");
+        assertThat(phone.screenText(), containsString("用了一个月，皮肤水润多了"));
+        phone.tap("my_matter_item_del");
+        phone.pass(1000);
+        assertTrue(BackendServer.state().findUser("zhangsan").matterCases.isEmpty());
+        assertThat(phone.screenText(), not(containsString("用了一个月，皮肤水润多了")));
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp")
+    public void memberZoneTabOpensGiftPowerAndBrands() throws Exception {
+        home("zhangsan");
+        phone.tap("id_tab_find");
+        phone.pass(1000);
+        phone.tap("花间集 玫瑰保湿面霜 50g");
+        phone.pass(1000);
+        assertEquals("MemberWelfareGoodsDetailActivity", phone.top().getClass().getSimpleName());
+        phone.back();
+        phone.tap("会员折扣");
+        phone.pass(500);
+        assertEquals("WebNoBarActivity", phone.top().getClass().getSimpleName());
+        phone.back();
+        phone.tap("brand_item_title");
+        phone.pass(1000);
+        assertEquals("BrandDetailsActivity", phone.top().getClass().getSimpleName());
+        assertThat(phone.screenText(), containsString("高山好水 源自雪域"));
+        phone.back();
+        phone.tap("add");
+        phone.pass(1000);
+        assertEquals("MemberStoreWelfareStatusActivity", phone.top().getClass().getSimpleName());
     }
 }

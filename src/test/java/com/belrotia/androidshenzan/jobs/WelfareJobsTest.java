@@ -9,7 +9,6 @@ import com.belrotia.androidshenzan.ui.main.member.SettingsActivity;
 import com.belrotia.androidshenzan.ui.main.member.store.MemberWelfareReceiveTypeActivity;
 import com.google.gson.JsonObject;
 
-import com.belrotia.androidshenzan.manage.BaseManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,7 +36,6 @@ public class WelfareJobsTest {
     @Before
     public void setUp() throws Exception {
         phone.boot();
-        BaseManager.RemoveALLData(0); // the managers' caches outlive a test in this JVM, as they would a logout
     }
 
     private static Intent intent(Class<?> c) {
@@ -100,6 +98,7 @@ public class WelfareJobsTest {
         assertEquals("暖居 加厚珊瑚绒毛毯", claim.get("description").getAsString());
         assertEquals(2, BackendServer.state().findUser("lisi").shopCard.get("surplus_count").getAsInt());
         openWelfareMessage("lisi");
+        phone.pass(1000);
         assertEquals("MemberWelfareReceivedActivity", phone.top().getClass().getSimpleName());
         String s = phone.screenText();
         assertThat(s, containsString("暖居 加厚珊瑚绒毛毯"));
