@@ -141,14 +141,41 @@ public class Phone {
     public void boot() throws Exception {
         standin.server.BackendServer.start();
         standin.server.BackendServer.reset();
-        // a fresh app process: the managers' in-memory caches outlive a test in this JVM
-        com.belrotia.androidshenzan.manage.BaseManager.RemoveALLData(0);
+        // a new app process: no session, no update reply, no preferences of an earlier test's application
+        com.belrotia.androidshenzan.util.http.HttpUtil.sessionId = null;
+        com.belrotia.androidshenzan.manage.SystemManager.manager = null;
+        com.belrotia.androidshenzan.manage.SaveDataManage.manager = null;
+        com.belrotia.androidshenzan.util.WXUtil.api = null;
         app = RuntimeEnvironment.getApplication();
         // the user allows what the app asks for
         shadowOf(app).grantPermissions(app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         // a connected phone holds this sticky broadcast
         app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        // a freshly started app: its managers hold nothing from an earlier run in this JVM
+        try {
+            Class.forName("com.belrotia.androidshenzan.manage.BaseManager", true, getClass().getClassLoader())
+                    .getMethod("RemoveALLData", int.class).invoke(null, 0);
+        } catch (ClassNotFoundException e) {
+            // the app's data layer is not in the build
+        }
+        // nor its guide state
+        com.belrotia.androidshenzan.guideveiw.GuideDataManage.manager = null;
+        // nor in its goods, list and brand caches; the login screen's one-second guard is open (the clock restarts with every test)
+        com.belrotia.androidshenzan.manage.ClassificationManager.manager = null;
+        ((com.belrotia.androidshenzan.util.TimeUtil.TimeGap) staticField(com.belrotia.androidshenzan.manage.LoginManager.class, "toLoginGap")).setOut();
+        for (Object cache : new Object[]{staticField(com.belrotia.androidshenzan.manage.GoodsManager.class, "GoodList"),
+                staticField(com.belrotia.androidshenzan.manage.GoodsManager.class, "GoodMinList"),
+                staticField(com.belrotia.androidshenzan.manage.MallManager.class, "GoodList"),
+                staticField(com.belrotia.androidshenzan.manage.BrandDetailManager.class, "BrandList")}) {
+            ((android.support.v4.util.LruCache<?, ?>) cache).evictAll();
+        }
+    }
+
+    static Object staticField(Class<?> c, String name) throws Exception {
+        Field f = c.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(null);
     }
 
     /** Opens the manifest's launcher activity, as the home screen does. */
@@ -192,14 +219,7 @@ public class Phone {
                 if (!Files.isRegularFile(Paths.get(arg))) {
                     throw new Miss("no file " + arg);
                 }
-                byte[] picture = Files.readAllBytes(Paths.get(arg));
-                if (photo(picture)) {
-                    break;
-                }
-                frame = BitmapFactory.decodeByteArray(picture, 0, picture.length);
-                if (frame == null) {
-                    throw new Miss("no picture in " + arg);
-                }
+                camera(Files.readAllBytes(Paths.get(arg)));
                 break;
             case "shot":
                 shot(arg);
@@ -207,6 +227,18 @@ public class Phone {
             default:
                 out.println("? commands: screen, tap, type, back, wait, camera, shot, quit");
         }
+    }
+
+    /** A picture held in front of the camera: for the camera app the app opened, else the scanner's next frame. */
+    public void camera(byte[] picture) throws Exception {
+        if (photo(picture)) {
+            return;
+        }
+        frame = BitmapFactory.decodeByteArray(picture, 0, picture.length);
+        if (frame == null) {
+            throw new Miss("no picture");
+        }
+        settle();
     }
 
     /**
@@ -358,6 +390,7 @@ public class Phone {
         for (long left = ms; left > 0; left -= 50) {
             awaitHttp();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(50, left)));
+            frame();
             settle();
         }
         awaitHttp();
@@ -430,6 +463,17 @@ public class Phone {
 
     static boolean visible(View v) {
         return v.isShown() && v.getGlobalVisibleRect(new Rect());
+    }
+
+    /** What drawing a frame does for views that scroll by themselves (a pager turning, a fling). */
+    void frame() {
+        for (View root : windows()) {
+            List<View> views = new ArrayList<>();
+            collect(root, views);
+            for (View v : views) {
+                v.computeScroll();
+            }
+        }
     }
 
     void collect(View v, List<View> found) {

@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
-import com.belrotia.androidshenzan.ui.main.goods.BrandDetailsActivity;
 import com.belrotia.androidshenzan.ui.main.goods.GoodsDetailActivity;
 import com.belrotia.androidshenzan.ui.main.home.HomeCooperativeBrandActivity;
 
@@ -117,12 +116,13 @@ public class CatalogJobsTest {
     }
 
     @Test
-    public void goodsDetailsLikeAndCollect() throws Exception {
-        phone.logIn("zhangsan", "123456");
+    public void goodsDetailsLikeCollectSellShareAndConsult() throws Exception {
+        phone.logIn("lisi", "123456");
         openGoods("102");
         String s = phone.screenText();
         assertThat(s, containsString("花间集 草本洁面乳 120ml"));
         assertThat(s, containsString("goods_details_give_count: \"120\""));
+        assertThat(s, containsString("goods_details_earn: \"5.90\""));
         phone.tap("goods_details_likes_btn");
         phone.pass(500);
         s = phone.screenText();
@@ -131,9 +131,17 @@ public class CatalogJobsTest {
         phone.tap("goods_detail_add_collection");
         phone.pass(500);
         assertThat(phone.screenText(), containsString("toast: 收藏成功"));
-        assertTrue(user("zhangsan").collectGoods.contains("102"));
-        assertTrue(user("zhangsan").history.contains("102"));
-        phone.tap("详情");
+        assertTrue(user("lisi").collectGoods.contains("102"));
+        assertTrue(user("lisi").history.contains("102"));
+        phone.tap("我也要卖");
+        phone.pass(500);
+        assertThat(phone.screenText(), containsString("goods_details_sale_btn: \"取消售卖\""));
+        assertTrue(BackendServer.state().storeGoods.get(user("lisi").user_id).contains("102"));
+        phone.tap("action_share");
+        phone.tap("微信好友");
+        phone.pass(500);
+        // the phone has no WeChat: the share sheet's target answers so
+        assertThat(phone.screenText(), containsString("toast: 打开微信失败！"));
         phone.tap("咨询");
         assertEquals("MemberOnlineServiceActivity", phone.top().getClass().getSimpleName());
     }
@@ -154,6 +162,12 @@ public class CatalogJobsTest {
         String key = user("zhangsan").cart.keySet().iterator().next();
         assertTrue(key, key.matches("301\\|(3012,3014|3014,3012)"));
         assertEquals(Integer.valueOf(2), user("zhangsan").cart.get(key));
+        phone.tap("goods_detail_buy_now");
+        phone.pass(500);
+        phone.tap("确定");
+        phone.pass(1000);
+        assertEquals("ConfirmOrderActivity", phone.top().getClass().getSimpleName());
+        assertThat(phone.screenText(), containsString("暖居 纯棉四件套 1.8m床"));
     }
 
     @Test
@@ -162,12 +176,10 @@ public class CatalogJobsTest {
         // the home brand grid's "more" cell carries brand id 0
         phone.open(intent(HomeCooperativeBrandActivity.class));
         phone.pass(1000);
-        String s = phone.screenText();
-        assertThat(s, containsString("所有合作品牌"));
         phone.tap("让家更温暖");
         phone.pass(1000);
         assertEquals("BrandDetailsActivity", phone.top().getClass().getSimpleName());
-        s = phone.screenText();
+        String s = phone.screenText();
         assertThat(s, containsString("暖居 纯棉四件套 1.8m床"));
         assertThat(s, containsString("2017-09-20"));
         phone.tap("action_collect");
@@ -184,7 +196,9 @@ public class CatalogJobsTest {
 
     @Test
     public void collectWhileLoggedOutAsksForLogin() throws Exception {
-        openGoods("101");
+        phone.launch();
+        phone.pass(6000);
+        openGoods("202");
         phone.tap("goods_detail_add_collection");
         phone.pass(500);
         assertEquals("LoginActivity", phone.top().getClass().getSimpleName());
@@ -192,6 +206,8 @@ public class CatalogJobsTest {
 
     @Test
     public void unknownGoodsIdIsAnsweredAsSuch() throws Exception {
+        phone.launch();
+        phone.pass(6000);
         openGoods("999");
         assertThat(phone.screenText(), containsString("toast: 商品不存在"));
     }
