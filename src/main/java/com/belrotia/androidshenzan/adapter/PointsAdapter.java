@@ -1,60 +1,15 @@
 package com.belrotia.androidshenzan.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
-
-import com.belrotia.androidshenzan.R;
 
 import java.util.List;
 
 /**
- * 赚取积分
+ * 赚取积分：与赞友夺宝同样的文字列表
  */
-public class PointsAdapter extends BaseAdapter {
-    protected Context mContext;
-    protected List<String> listData;
+public class PointsAdapter extends IndianaAdapter {
 
     public PointsAdapter(Context mContext, List<String> listData) {
-        this.mContext = mContext;
-        this.listData = listData;
-    }
-
-    @Override
-    public int getCount() {
-        return listData == null ? 0 : listData.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return listData.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder vh;
-        if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.a_list_text_item, parent, false);
-            vh = new ViewHolder();
-            vh.text = (TextView) convertView.findViewById(R.id.text);
-            convertView.setTag(vh);
-        } else {
-            vh = (ViewHolder) convertView.getTag();
-        }
-        String item = listData.get(position);
-        vh.text.setText(item);
-        return convertView;
-    }
-
-    class ViewHolder {
-        TextView text;
+        super(mContext, listData);
     }
 }

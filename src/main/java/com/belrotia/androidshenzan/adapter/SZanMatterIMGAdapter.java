@@ -1,60 +1,15 @@
 package com.belrotia.androidshenzan.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-
-import com.belrotia.androidshenzan.R;
-import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.List;
 
 /**
- * 素材图片
+ * 平台素材图片：与我的素材同样的图片列表
  */
-public class SZanMatterIMGAdapter extends BaseAdapter {
-    protected Context mContext;
-    protected List<String> listData;
+public class SZanMatterIMGAdapter extends MyMatterIMGAdapter {
 
     public SZanMatterIMGAdapter(Context mContext, List<String> listData) {
-        this.mContext = mContext;
-        this.listData = listData;
-    }
-
-    @Override
-    public int getCount() {
-        return listData == null ? 0 : listData.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return listData.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder vh;
-        if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.a_img_item, parent, false);
-            vh = new ViewHolder();
-            vh.img = (SimpleDraweeView) convertView.findViewById(R.id.img);
-            convertView.setTag(vh);
-        } else {
-            vh = (ViewHolder) convertView.getTag();
-        }
-        String item = listData.get(position);
-        vh.img.setImageURI(item);
-        return convertView;
-    }
-
-    class ViewHolder {
-        SimpleDraweeView img;
+        super(mContext, listData);
     }
 }
