@@ -255,7 +255,7 @@ class MemberRoutes implements Routes {
         return (Integer.parseInt(date.substring(0, 4)) + years) + date.substring(4, 10);
     }
 
-    private static JsonObject giftIndex() {
+    static JsonObject giftIndex() {
         JsonObject d = new JsonObject();
         d.addProperty("sg_id", 1);
         d.addProperty("top_img", "http://www.shop.example/data/gift/top.png");
