@@ -70,6 +70,8 @@ public class State {
     /** session id → user id, 0 while nobody is logged in on it. */
     public final Map<String, Integer> sessions = new HashMap<>();
     public final Map<String, String> smsCodes = new HashMap<>();
+    /** push client id → the user id the app sent with it (0 before a login). */
+    public final Map<String, Integer> pushClients = new HashMap<>();
     public UpdateMode updateMode = UpdateMode.NONE;
     /** Shop card activation codes (card number → card password) not used yet; renewal and big gift orders by id. */
     public final Map<String, String> cardCodes = new LinkedHashMap<>();

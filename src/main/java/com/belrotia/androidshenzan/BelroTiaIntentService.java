@@ -16,6 +16,7 @@ import com.igexin.sdk.message.GTTransmitMessage;
 import com.igexin.sdk.message.SetTagCmdMessage;
 import com.igexin.sdk.message.UnBindAliasCmdMessage;
 import com.belrotia.androidshenzan.manage.PersonalInfoManager;
+import com.belrotia.androidshenzan.manage.SystemManager;
 import com.belrotia.androidshenzan.ui.main.MainActivity;
 import com.belrotia.androidshenzan.ui.main.found.NewsInfoActivity;
 import com.belrotia.androidshenzan.ui.main.goods.GoodsDetailActivity;
@@ -105,6 +106,7 @@ public class BelroTiaIntentService extends GTIntentService {
     @Override
     public void onReceiveClientId(Context context, String clientid) {
             LogUtil.d("clientId=" + clientid);
+            SystemManager.getInstance().commitClientInfo(context);
     }
 
     @Override

@@ -8,6 +8,7 @@ import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.imagepipeline.core.ImageTranscoderType;
 import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.facebook.soloader.SoLoader;
+import com.igexin.sdk.PushManager;
 
 public class ShenZanApplication extends Application {
 
@@ -22,5 +23,7 @@ public class ShenZanApplication extends Application {
                 .setImageTranscoderType(ImageTranscoderType.JAVA_TRANSCODER)
                 .experiment().setNativeCodeDisabled(true)
                 .build());
+        PushManager.getInstance().initialize(this, null);
+        PushManager.getInstance().registerPushIntentService(this, BelroTiaIntentService.class);
     }
 }
