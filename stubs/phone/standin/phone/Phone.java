@@ -2,6 +2,7 @@ package standin.phone;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -20,6 +21,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -30,6 +32,10 @@ import cn.bingoogolapple.qrcode.core.QRCodeView;
 
 import com.facebook.drawee.drawable.FadeDrawable;
 import com.facebook.drawee.view.DraweeView;
+import com.igexin.sdk.GTIntentService;
+import com.igexin.sdk.PushManager;
+import com.igexin.sdk.message.GTNotificationMessage;
+import com.igexin.sdk.message.GTTransmitMessage;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -40,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -98,6 +105,8 @@ public class Phone {
 
     final List<Screen> stack = new ArrayList<>();
     final List<Intent> outside = new ArrayList<>();
+    final java.util.Map<String, ServiceController<? extends Service>> services = new java.util.HashMap<>();
+    int serviceStarts;
     Application app;
     Activity last;
     /** The picture in front of the camera, until a scanner on screen takes it as its next frame. */
@@ -111,7 +120,7 @@ public class Phone {
         String script = System.getProperty("phone.script");
         BufferedReader in = new BufferedReader(new InputStreamReader(
                 script == null ? System.in : new FileInputStream(script), StandardCharsets.UTF_8));
-        out.println("ready: screen, tap <id|text>[#n], type <id> <text>, back, wait <ms>, camera <image>, shot <png>, quit");
+        out.println("ready: screen, tap <id|text>[#n], type <id> <text>, back, wait <ms>, camera <image>, shot <png>, push <json>, quit");
         for (String line; (line = in.readLine()) != null; ) {
             line = line.trim();
             if (line.isEmpty() || line.startsWith("#")) {
@@ -224,8 +233,11 @@ public class Phone {
             case "shot":
                 shot(arg);
                 break;
+            case "push":
+                push(arg);
+                break;
             default:
-                out.println("? commands: screen, tap, type, back, wait, camera, shot, quit");
+                out.println("? commands: screen, tap, type, back, wait, camera, shot, push, quit");
         }
     }
 
@@ -279,6 +291,47 @@ public class Phone {
         return null;
     }
 
+    // ---- services and push: run what the app (or the push stand-in) starts, like a device
+
+    /** Runs the next service started: created once, then each start goes to the same instance. False when none. */
+    boolean runService() {
+        Intent i = shadowOf(app).getNextStartedService();
+        if (i == null) {
+            return false;
+        }
+        ServiceController<? extends Service> s = services.get(i.getComponent().getClassName());
+        if (s == null) {
+            try {
+                s = Robolectric.buildService(Class.forName(i.getComponent().getClassName(), false, getClass().getClassLoader()).asSubclass(Service.class), i).create();
+            } catch (ClassNotFoundException e) {
+                out.println("! not in the build: " + i.getComponent().getClassName());
+                return true;
+            }
+            services.put(i.getComponent().getClassName(), s);
+        }
+        s.withIntent(i).startCommand(0, ++serviceStarts);
+        return true;
+    }
+
+    /**
+     * A push message as the push service hands it to the intent service the app registered: the notification arrives,
+     * then its payload, then the user taps the notification (its title: the payload's "title", if any).
+     */
+    public void push(String payload) {
+        Class<? extends GTIntentService> service = PushManager.getInstance().getIntentService();
+        if (service == null) {
+            throw new Miss("no push service registered");
+        }
+        java.util.regex.Matcher title = java.util.regex.Pattern.compile("\"title\"\\s*:\\s*\"([^\"]*)\"").matcher(payload);
+        GTNotificationMessage note = new GTNotificationMessage(Long.toHexString(System.nanoTime()), title.find() ? title.group(1) : "");
+        for (Intent i : new Intent[]{new Intent(app, service).putExtra(GTIntentService.EXTRA_MESSAGE, note),
+                new Intent(app, service).putExtra(GTIntentService.EXTRA_MESSAGE, new GTTransmitMessage(payload.getBytes(StandardCharsets.UTF_8))),
+                new Intent(app, service).putExtra(GTIntentService.EXTRA_MESSAGE, note).putExtra(GTIntentService.EXTRA_CLICKED, true)}) {
+            app.startService(i);
+            settle();
+        }
+    }
+
     // ---- activities: start what the app starts, finish what it finishes, like a device
 
     public Activity top() {
@@ -330,18 +383,20 @@ public class Phone {
     }
 
     void close(Screen s) {
-        boolean wasTop = stack.get(stack.size() - 1) == s;
+        int at = stack.indexOf(s);
+        boolean wasTop = at == stack.size() - 1;
         if (!s.stopped) {
             s.c.pause().stop();
         }
         s.c.destroy();
         stack.remove(s);
+        // the result goes to the screen below (its caller), also when a screen above it is still open
+        if (at > 0 && s.requestCode >= 0) {
+            ShadowActivity done = shadowOf(s.c.get());
+            shadowOf(stack.get(at - 1).c.get()).receiveResult(s.intent, done.getResultCode(), done.getResultIntent());
+        }
         if (wasTop && !stack.isEmpty()) {
             Screen t = stack.get(stack.size() - 1);
-            if (s.requestCode >= 0) {
-                ShadowActivity done = shadowOf(s.c.get());
-                shadowOf(t.c.get()).receiveResult(s.intent, done.getResultCode(), done.getResultIntent());
-            }
             t.c.restart().resume().topActivityResumed(true);
             t.stopped = false;
         }
@@ -354,7 +409,10 @@ public class Phone {
     void settle() {
         for (boolean more = true; more; ) {
             idle();
-            more = false;
+            more = runService();
+            if (more) {
+                continue;
+            }
             ShadowActivity.IntentForResult next = last == null ? null : shadowOf(last).getNextStartedActivityForResult();
             if (next != null) {
                 open(next.intent, next.requestCode);
@@ -462,7 +520,8 @@ public class Phone {
     }
 
     static boolean visible(View v) {
-        return v.isShown() && v.getGlobalVisibleRect(new Rect());
+        // Robolectric's WebView measures 0×0: it counts as on screen where its parent is
+        return v.isShown() && (v instanceof WebView ? ((View) v.getParent()).getGlobalVisibleRect(new Rect()) : v.getGlobalVisibleRect(new Rect()));
     }
 
     /** What drawing a frame does for views that scroll by themselves (a pager turning, a fling). */
@@ -515,6 +574,8 @@ public class Phone {
                     String mark = v instanceof CompoundButton ? (((CompoundButton) v).isChecked() ? "[x] " : "[ ] ") : "";
                     String hint = text.isEmpty() && t.getHint() != null ? " (" + t.getHint() + ")" : "";
                     out.append("  " + id + ": " + mark + "\"" + text.replace("\n", "\\n") + "\"" + hint).append('\n');
+                } else if (v instanceof WebView) {
+                    out.append(webText((WebView) v));
                 } else if (!id.isEmpty() && (v.isClickable() || v instanceof ImageView)) {
                     out.append("  " + id + " [" + v.getClass().getSimpleName() + "]").append('\n');
                 }
@@ -573,7 +634,9 @@ public class Phone {
         // a person's tap comes more than a second after what the app did before: LoginManager's guard against
         // opening the login screen twice within a second (on the real clock) is open again
         ((com.belrotia.androidshenzan.util.TimeUtil.TimeGap) staticField(com.belrotia.androidshenzan.manage.LoginManager.class, "toLoginGap")).setOut();
-        click(find(what));
+        if (!link(what)) {
+            click(find(what));
+        }
         settle();
     }
 
@@ -592,6 +655,69 @@ public class Phone {
             }
             p = (View) parent;
         }
+    }
+
+    // ---- web views: Robolectric's WebView fetches nothing, so the device fetches the page it was told to load
+
+    /** The links ({text, absolute href}) of the page a web view shows: its URL fetched with its cookies. */
+    List<String[]> links(WebView w) {
+        List<String[]> links = new ArrayList<>();
+        String url = w.getUrl();
+        if (url == null || !url.startsWith("http")) {
+            return links;
+        }
+        try {
+            java.net.URLConnection c = new java.net.URL(url).openConnection();
+            String cookie = android.webkit.CookieManager.getInstance().getCookie(url);
+            if (cookie != null) {
+                c.setRequestProperty("Cookie", cookie);
+            }
+            String html;
+            try (java.io.InputStream in = c.getInputStream()) {
+                html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("(?is)<a\\s[^>]*href=\"([^\"]*)\"[^>]*>(.*?)</a>").matcher(html);
+            while (m.find()) {
+                links.add(new String[]{m.group(2).replaceAll("<[^>]*>", "").trim(), new java.net.URL(new java.net.URL(url), m.group(1)).toString()});
+            }
+        } catch (java.io.IOException e) {
+            // a page that does not load shows no links
+        }
+        return links;
+    }
+
+    String webText(WebView w) {
+        StringBuilder out = new StringBuilder("  " + idName(w) + " [WebView] " + w.getUrl() + "\n");
+        for (String[] link : links(w)) {
+            out.append("    link \"" + link[0] + "\"\n");
+        }
+        return out.toString();
+    }
+
+    /**
+     * A tap on the link with this text (else containing it) in a web view on screen: the link goes to the web view's
+     * client as a tapped link does, and loads when the client does not take it. False when no link matches.
+     */
+    boolean link(String what) {
+        List<View> views = new ArrayList<>();
+        for (View root : windows()) {
+            collect(root, views);
+        }
+        for (int pass = 0; pass < 2; pass++) {
+            for (View v : views) {
+                for (String[] link : v instanceof WebView ? links((WebView) v) : new ArrayList<String[]>()) {
+                    if (pass == 0 ? link[0].equals(what) : link[0].contains(what)) {
+                        WebView w = (WebView) v;
+                        android.webkit.WebViewClient client = shadowOf(w).getWebViewClient();
+                        if (client == null || !client.shouldOverrideUrlLoading(w, link[1])) {
+                            w.loadUrl(link[1]);
+                        }
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
     }
 
     public void back() {

@@ -5,18 +5,22 @@ import static org.hamcrest.MatcherAssert.assertThat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.belrotia.androidshenzan.ui.main.goods.GoodsDetailActivity;
 import com.belrotia.androidshenzan.ui.main.login.LoginActivity;
+import com.igexin.sdk.PushManager;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import standin.phone.Phone;
+import standin.server.BackendServer;
 
-/** S1 splash, S2 tab shell, S3 home feed: from the launcher, through the backend stand-in. */
+/** S1 splash, S2 tab shell, S3 home feed, S6 push: from the launcher, through the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartJobsTest {
@@ -73,5 +77,17 @@ public class StartJobsTest {
         assertThat(home, containsString("city: \"长沙市\""));
         assertThat(home, containsString("湘潭湘莲 500g"));
         assertThat(home, containsString("花间集 玫瑰保湿面霜 50g"));
+    }
+
+    @Test
+    public void pushMessageOpensItsGoods() throws Exception {
+        phone.launch();
+        phone.pass(6000);
+        // the client id the push service gave at start reached the backend
+        assertTrue(BackendServer.state().pushClients.containsKey(PushManager.getInstance().getClientid(RuntimeEnvironment.getApplication())));
+        phone.push("{\"type\":3,\"goods_id\":\"102\"}");
+        phone.pass(1500);
+        assertTrue(phone.top() instanceof GoodsDetailActivity);
+        assertThat(phone.screenText(), containsString("花间集 草本洁面乳 120ml"));
     }
 }

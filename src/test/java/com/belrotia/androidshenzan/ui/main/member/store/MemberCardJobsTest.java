@@ -21,6 +21,7 @@ import static org.hamcrest.MatcherAssert.assertThat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -123,8 +124,10 @@ public class MemberCardJobsTest {
     public void claimTheBigGiftByExpressToAPickedAddress() throws Exception {
         phone.logIn("lisi", "123456");
         open(MemberShopCardActivity.class);
-        // the gift page's link (…/Gift…/gg_id/1) opens the claim screen as the web client does
-        MemberShopCardGiftActivity.ToStart(phone.top(), "1");
+        // the gift button's handler opens the gift page; its link (…/gg_id/1) opens the claim screen through the web client
+        ((MemberShopCardActivity) phone.top()).Pull();
+        phone.pass(1000);
+        phone.tap("美妆大礼包");
         phone.pass(1000);
         phone.tap("ems");
         phone.tap("confirm_order_submit");
@@ -146,5 +149,8 @@ public class MemberCardJobsTest {
         phone.tap("goods_order_payment_submit");
         phone.pass(1000);
         assertEquals("1190.00", BackendServer.state().findUser("lisi").user_money);
+        // the claim closed the gift page too: back on the shop card
+        phone.tap("继续购物");
+        assertTrue(phone.top() instanceof MemberShopCardActivity);
     }
 }
