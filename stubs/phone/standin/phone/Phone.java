@@ -14,12 +14,18 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
+import android.hardware.Camera;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -42,6 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.server.State;
@@ -98,6 +105,8 @@ public class Phone {
 
     final List<Screen> stack = new ArrayList<>();
     final List<Intent> outside = new ArrayList<>();
+    /** The camera, gallery or cropper the app opened, until it answers. */
+    final List<Intent> photoApps = new ArrayList<>();
     Application app;
     Activity last;
     /** The picture in front of the camera, until a scanner on screen takes it as its next frame. */
@@ -111,7 +120,7 @@ public class Phone {
         String script = System.getProperty("phone.script");
         BufferedReader in = new BufferedReader(new InputStreamReader(
                 script == null ? System.in : new FileInputStream(script), StandardCharsets.UTF_8));
-        out.println("ready: screen, tap <id|text>[#n], type <id> <text>, back, wait <ms>, camera <image>, shot <png>, quit");
+        out.println("ready: screen, tap <id|text>[#n], type <id> <text>, enter <id>, back, wait <ms>, camera <image>, shot <png>, quit");
         for (String line; (line = in.readLine()) != null; ) {
             line = line.trim();
             if (line.isEmpty() || line.startsWith("#")) {
@@ -152,13 +161,12 @@ public class Phone {
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         // a connected phone holds this sticky broadcast
         app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        // it has a back camera
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
         // a freshly started app: its managers hold nothing from an earlier run in this JVM
-        try {
-            Class.forName("com.belrotia.androidshenzan.manage.BaseManager", true, getClass().getClassLoader())
-                    .getMethod("RemoveALLData", int.class).invoke(null, 0);
-        } catch (ClassNotFoundException e) {
-            // the app's data layer is not in the build
-        }
+        com.belrotia.androidshenzan.manage.BaseManager.RemoveALLData(0);
         // nor its guide state
         com.belrotia.androidshenzan.guideveiw.GuideDataManage.manager = null;
         // nor in its goods, list and brand caches; the login screen's one-second guard is open (the clock restarts with every test)
@@ -209,6 +217,9 @@ public class Phone {
                 type(a[0], a.length > 1 ? a[1] : "");
                 break;
             }
+            case "enter":
+                enter(arg);
+                break;
             case "back":
                 back();
                 break;
@@ -225,7 +236,7 @@ public class Phone {
                 shot(arg);
                 break;
             default:
-                out.println("? commands: screen, tap, type, back, wait, camera, shot, quit");
+                out.println("? commands: screen, tap, type, enter, back, wait, camera, shot, quit");
         }
     }
 
@@ -243,11 +254,12 @@ public class Phone {
 
     /**
      * The picture goes to the camera or gallery the app opened and through the cropper it opens next (the
-     * cropper writes the picture to its output as it is). False when no such app is open.
+     * cropper writes the picture to its output as it is, or returns it). False when no such app is open.
      */
     public boolean photo(byte[] picture) throws Exception {
         boolean answered = false;
-        for (Intent i = photoRequest(); i != null; i = photoRequest()) {
+        while (!photoApps.isEmpty()) {
+            Intent i = photoApps.remove(0);
             outside.remove(i);
             android.net.Uri output = i.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
             Intent data = new Intent();
@@ -261,6 +273,9 @@ public class Phone {
                     o.write(picture);
                 }
                 data.setData(output);
+            } else if (i.getBooleanExtra("return-data", false)) {
+                Bitmap b = BitmapFactory.decodeByteArray(picture, 0, picture.length);
+                data.putExtra("data", Bitmap.createScaledBitmap(b, i.getIntExtra("outputX", b.getWidth()), i.getIntExtra("outputY", b.getHeight()), true));
             }
             shadowOf(top()).receiveResult(i, Activity.RESULT_OK, data);
             settle();
@@ -269,14 +284,9 @@ public class Phone {
         return answered;
     }
 
-    Intent photoRequest() {
-        for (Intent i : outside) {
-            String a = String.valueOf(i.getAction());
-            if (a.equals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE) || a.equals(Intent.ACTION_PICK) || a.equals("com.android.camera.action.CROP")) {
-                return i;
-            }
-        }
-        return null;
+    static boolean photoRequest(Intent i) {
+        String a = String.valueOf(i.getAction());
+        return a.equals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE) || a.equals(Intent.ACTION_PICK) || a.equals("com.android.camera.action.CROP");
     }
 
     // ---- activities: start what the app starts, finish what it finishes, like a device
@@ -310,6 +320,9 @@ public class Phone {
         }
         if (cls == null) {
             outside.add(intent);
+            if (photoRequest(intent)) {
+                photoApps.add(intent);
+            }
             return;
         }
         Screen below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
@@ -477,14 +490,19 @@ public class Phone {
     }
 
     void collect(View v, List<View> found) {
-        if (!visible(v)) {
+        collect(v, found, false);
+    }
+
+    /** The visible views, or with `hidden` also those scrolled out of sight. */
+    void collect(View v, List<View> found, boolean hidden) {
+        if (hidden ? !v.isShown() : !visible(v)) {
             return;
         }
         found.add(v);
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                collect(g.getChildAt(i), found);
+                collect(g.getChildAt(i), found, hidden);
             }
         }
     }
@@ -543,8 +561,33 @@ public class Phone {
         if (windows.isEmpty()) {
             throw new Miss("nothing on screen");
         }
+        View root = windows.get(windows.size() - 1);
         List<View> views = new ArrayList<>();
-        collect(windows.get(windows.size() - 1), views);
+        collect(root, views);
+        View found = match(views, what, n);
+        // else a swipe brings it into sight: a view scrolled out of it, or a list row not made yet
+        for (int dir = 1, k = 0; found == null && k < 60; k++) {
+            views.clear();
+            collect(root, views, true);
+            found = match(views, what, n);
+            if (found != null) {
+                found.requestRectangleOnScreen(new Rect(0, 0, found.getWidth(), found.getHeight()), true);
+                idle();
+                if (!visible(found)) {
+                    found = null;
+                }
+            }
+            if (found == null && !swipe(root, dir) && (dir = -dir) > 0) {
+                break;
+            }
+        }
+        if (found == null) {
+            throw new Miss("not on screen: " + what);
+        }
+        return found;
+    }
+
+    View match(List<View> views, String what, int n) {
         for (int pass = 0; pass < 3; pass++) {
             int seen = 0;
             for (View v : views) {
@@ -556,7 +599,45 @@ public class Phone {
                 }
             }
         }
-        throw new Miss("not on screen: " + what);
+        return null;
+    }
+
+    /** Swipes the innermost list or scroll view that can still move that way (1 down, -1 up) by most of its height. */
+    boolean swipe(View root, int dir) {
+        List<View> views = new ArrayList<>();
+        collect(root, views);
+        for (int i = views.size() - 1; i >= 0; i--) {
+            View v = views.get(i);
+            if (v.canScrollVertically(dir)) {
+                int dy = dir * v.getHeight() * 3 / 4;
+                if (v instanceof android.widget.AbsListView) {
+                    ((android.widget.AbsListView) v).scrollListBy(dy);
+                } else {
+                    v.scrollBy(0, dy);
+                }
+                idle();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The keyboard's action key on that field: its editor action (imeOptions), or a new line in a multi-line field. */
+    public void enter(String id) {
+        View v = find(id);
+        if (!(v instanceof EditText)) {
+            throw new Miss("not a text field: " + id);
+        }
+        v.requestFocus();
+        EditorInfo ei = new EditorInfo();
+        InputConnection ic = v.onCreateInputConnection(ei);
+        if ((ei.imeOptions & EditorInfo.IME_FLAG_NO_ENTER_ACTION) != 0) {
+            ic.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+            ic.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        } else {
+            ic.performEditorAction(ei.imeOptions & EditorInfo.IME_MASK_ACTION);
+        }
+        settle();
     }
 
     public void type(String id, String text) {
@@ -583,14 +664,28 @@ public class Phone {
             if (parent instanceof AdapterView && !p.hasOnClickListeners()) {
                 AdapterView<?> list = (AdapterView<?>) parent;
                 int pos = list.getPositionForView(p);
-                list.performItemClick(p, pos, list.getItemIdAtPosition(pos));
-                return;
+                if (list.performItemClick(p, pos, list.getItemIdAtPosition(pos))) {
+                    return;
+                }
+                break;
             }
-            if (p.isClickable() || p.hasOnClickListeners() || !(parent instanceof View)) {
+            if (p.isClickable() || p.hasOnClickListeners()) {
                 p.performClick();
                 return;
             }
+            if (!(parent instanceof View)) {
+                break;
+            }
             p = (View) parent;
+        }
+        // nothing takes a click: a finger's touch down and up at the view's centre, for views that handle touch
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent e = MotionEvent.obtain(t, t, action, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f, 0);
+            v.getRootView().dispatchTouchEvent(e);
+            e.recycle();
         }
     }
 
