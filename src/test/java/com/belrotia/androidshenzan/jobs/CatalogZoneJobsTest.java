@@ -6,8 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
 
 import com.google.gson.JsonObject;
@@ -26,12 +24,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import standin.phone.Phone;
 import standin.server.BackendServer;
 import standin.server.State;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import static org.hamcrest.CoreMatchers.containsString;
 import static org.hamcrest.CoreMatchers.not;
@@ -139,17 +139,11 @@ public class CatalogZoneJobsTest {
         assertTrue(BackendServer.state().findUser("lisi").draws.isEmpty());
     }
 
-    /** The gallery and the crop app answer the photo slot the user tapped: a picked picture, then its cropped bitmap. */
+    /** The user photographs the slot's paper with the camera (拍照); the crop app returns the picture. */
     private void pickPhoto(String slot) throws Exception {
-        Activity form = phone.top();
         phone.tap(slot);
-        phone.tap("从手机相册选择");
-        Uri picked = Uri.parse("content://media/external/images/media/7");
-        shadowOf(form).receiveResult(new Intent(Intent.ACTION_PICK).setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*"),
-                Activity.RESULT_OK, new Intent().setData(picked));
-        phone.pass(100);
-        shadowOf(form).receiveResult(new Intent("com.android.camera.action.CROP").setDataAndType(picked, "image/*"),
-                Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888)));
+        phone.tap("拍照");
+        phone.camera(Files.readAllBytes(Paths.get("src/main/res/drawable/back_icon.png")));
         phone.pass(1000);
     }
 
@@ -164,7 +158,6 @@ public class CatalogZoneJobsTest {
     }
 
     @Test
-    @Config(qualifiers = "h1600dp")
     public void shopkeeperCardApplicationContractAndBalancePayment() throws Exception {
         State st = BackendServer.state();
         st.addMessage(st.findUser("zhangsan"), "福利提醒", "开通店主卡即可领取福利", 7, "", "");
@@ -198,7 +191,6 @@ public class CatalogZoneJobsTest {
     }
 
     @Test
-    @Config(qualifiers = "h1600dp")
     public void applicationWithoutAllPhotosStaysOnTheForm() throws Exception {
         phone.logIn("zhangsan", "123456");
         phone.open(intent(HomeShopkeeperZoneActivity.class).putExtra("SHOPZONETYPE", "none").putExtra("ACTIVITYTITLE", "店主专区"));
@@ -282,7 +274,6 @@ public class CatalogZoneJobsTest {
     }
 
     @Test
-    @Config(qualifiers = "h1600dp")
     public void memberZoneTabOpensGiftPowerAndBrands() throws Exception {
         home("zhangsan");
         phone.tap("id_tab_find");
@@ -296,6 +287,11 @@ public class CatalogZoneJobsTest {
         assertEquals("WebNoBarActivity", phone.top().getClass().getSimpleName());
         phone.back();
         phone.tap("brand_item_title");
+        phone.pass(1000);
+        assertEquals("BrandDetailsActivity", phone.top().getClass().getSimpleName());
+        assertThat(phone.screenText(), containsString("高山好水 源自雪域"));
+        phone.back();
+        phone.tap("brand_title"); // the body of the card on top of the stack
         phone.pass(1000);
         assertEquals("BrandDetailsActivity", phone.top().getClass().getSimpleName());
         assertThat(phone.screenText(), containsString("高山好水 源自雪域"));

@@ -9,10 +9,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
-
-import com.belrotia.androidshenzan.R;
 import com.belrotia.androidshenzan.chat.ChatActivity;
 import com.belrotia.androidshenzan.chat.MyFriendMainActivity;
 import com.belrotia.androidshenzan.chat.SayHiActivity;
@@ -31,6 +27,9 @@ import standin.phone.Phone;
 import standin.server.BackendServer;
 import standin.server.State;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FoundJobsTest {
@@ -48,10 +47,46 @@ public class FoundJobsTest {
     }
 
     private void search(String text) throws Exception {
-        EditText box = phone.top().findViewById(R.id.search);
         phone.type("search", text);
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        phone.enter("search");
         phone.pass(1000);
+    }
+
+    /** Logs in, starts from the launcher and opens a row of the Me tab's tools. */
+    private void meTool(String tool) throws Exception {
+        phone.logIn("zhangsan", "123456");
+        phone.launch();
+        phone.pass(6000);
+        phone.tap("id_tab_member_center");
+        phone.pass(1000);
+        phone.tap(tool);
+        phone.pass(1000);
+    }
+
+    @Test
+    public void nearbyShopsAroundThePhoneThenSearch() throws Exception {
+        meTool("附近商家");
+        String s = phone.screenText();
+        assertThat(s, containsString("芙蓉区便民超市"));
+        assertThat(s, containsString("549m"));
+        phone.type("search_edit_text", "岳麓");
+        phone.enter("search_edit_text");
+        phone.pass(1000);
+        s = phone.screenText();
+        assertThat(s, containsString("岳麓山下生活馆"));
+        assertThat(s, not(containsString("芙蓉区便民超市")));
+    }
+
+    @Test
+    public void coopBusinessShopHeadTakenWithTheCamera() throws Exception {
+        meTool("合作商家申请");
+        phone.tap("grid_add#2"); // the shop head's grid
+        phone.tap("拍照");
+        phone.camera(Files.readAllBytes(Paths.get("src/main/res/drawable/back_icon.png")));
+        phone.pass(1000);
+        String s = phone.screenText();
+        assertThat(s, containsString("grid_img"));
+        assertThat(s, containsString("上传成功"));
     }
 
     @Test
