@@ -1,6 +1,0 @@
-package com.belrotia.androidshenzan.util.protocol;
-
-import com.belrotia.androidshenzan.manage.bean.BrandBean;
-
-public class CoopBrandBean extends BrandBean {
-}

@@ -1,4 +1,0 @@
-package com.belrotia.androidshenzan.util.protocol;
-
-public class OrderPaymentInfo {
-}
