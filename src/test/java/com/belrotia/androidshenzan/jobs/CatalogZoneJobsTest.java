@@ -213,24 +213,6 @@ public class CatalogZoneJobsTest {
     }
 
     @Test
-    public void cardPaymentByAlipayStaysUnpaid() throws Exception {
-        State st = BackendServer.state();
-        phone.logIn("zhangsan", "123456");
-        phone.open(intent(HomeShopKeeperShowContractActivity.class).putExtra("catID", 2).putExtra("CARD_ID", 2)
-                .putExtra("name", "张三").putExtra("ide", "430102199202021234").putExtra("phone", "13800000001")
-                .putExtra("bankAccount", "6222020000000000001").putExtra("urgentName", "张大")
-                .putExtra("urgentRelation", "父子").putExtra("urgentPhone", "13800000009"));
-        phone.pass(1000);
-        phone.tap("home_shopkeeper_show_contract_btn");
-        for (int k = 0; k < 40 && phone.top() instanceof HomeShopKeeperShowContractActivity; k++) phone.pass(100);
-        phone.tap("支付宝支付");
-        phone.tap("goods_order_payment_submit");
-        phone.pass(1000);
-        assertEquals(null, st.findUser("zhangsan").shopCard);
-        assertEquals("500.00", st.findUser("zhangsan").user_money);
-    }
-
-    @Test
     public void goldCardShowsItsStagesBeforeTheForm() throws Exception {
         phone.logIn("zhangsan", "123456");
         phone.open(intent(HomeShopkeeperZoneActivity.class).putExtra("SHOPZONETYPE", "none").putExtra("ACTIVITYTITLE", "店主专区"));

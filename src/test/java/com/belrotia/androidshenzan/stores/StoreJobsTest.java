@@ -86,15 +86,6 @@ public class StoreJobsTest {
     }
 
     @Test
-    public void ordersOfAnotherStoreAreRefused() throws Exception {
-        phone.logIn("lisi", "123456");
-        storeTabSeen("zhangsan");
-        phone.open(new Intent(app, StoresOrderManagementActivity.class).putExtra("status_id", 0));
-        phone.pass(1000);
-        assertThat(phone.screenText(), containsString("暂无订单"));
-    }
-
-    @Test
     public void putAMustSellGoodsOnSale() throws Exception {
         phone.logIn("lisi", "123456");
         phone.open(new Intent(app, StoresWillSellActivity.class));

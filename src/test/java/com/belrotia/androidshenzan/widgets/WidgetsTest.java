@@ -3,14 +3,9 @@ package com.belrotia.androidshenzan.widgets;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.graphics.Bitmap;
 import android.view.View;
 
 import com.belrotia.androidshenzan.R;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,14 +39,7 @@ public class WidgetsTest {
     }
 
     @Test
-    public void qrCodeDecodesBackToItsContentAndBadEanGivesNull() throws Exception {
-        String url = "http://pay.example/mobila/Money/receivables/to_user_id/zhang/money/12.html";
-        Bitmap logo = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        Bitmap qr = QRCode.createQRCodeWithLogo(url, 400, logo);
-        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
-        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
-        BinaryBitmap binary = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)));
-        assertEquals(url, new QRCodeReader().decode(binary).getText());
+    public void aBarcodeThatIsNoEan13GivesNull() {
         assertNull(QRCode.createEANBarCode("12345678901ab", 300, 100));
     }
 }

@@ -186,6 +186,14 @@ public class AccountJobsTest {
         assertThat(phone.top(), instanceOf(LoginActivity.class));
         assertThat(phone.screenText(), containsString("toast: 退出成功"));
         assertEquals(0, BackendServer.state().sessions.values().stream().filter(id -> id != 0).count());
+        phone.back();
+        phone.back();
+        phone.pass(1000);
+        phone.tap("我的");
+        phone.pass(1000);
+        phone.tap("待付款");
+        phone.pass(1000);
+        assertThat(phone.top(), instanceOf(LoginActivity.class));
     }
 
     @Test
@@ -269,23 +277,5 @@ public class AccountJobsTest {
         phone.pass(1000);
         assertThat(phone.top(), instanceOf(RegisterAccountActivity.class));
         assertThat(phone.screenText(), containsString("toast: 用户名已存在"));
-    }
-
-    @Test
-    public void logOutClearsTheSessionSoTheGateAsksAgain() throws Exception {
-        logIn("zhangsan", "123456");
-        phone.tap("setting");
-        phone.pass(1000);
-        phone.tap("退出登录");
-        phone.tap("确认");
-        phone.pass(1000);
-        phone.back();
-        phone.back();
-        phone.pass(1000);
-        phone.tap("我的");
-        phone.pass(1000);
-        phone.tap("待付款");
-        phone.pass(1000);
-        assertThat(phone.top(), instanceOf(LoginActivity.class));
     }
 }

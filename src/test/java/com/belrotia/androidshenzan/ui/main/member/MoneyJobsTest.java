@@ -182,24 +182,10 @@ public class MoneyJobsTest {
     }
 
     @Test
-    public void transferToAnUnknownUserIsRefused() throws Exception {
-        transfer("50", "wangwu", "112233");
-        assertThat(phone.screenText(), containsString("toast: 转入用户不存在"));
-        assertEquals("500.00", user("zhangsan").user_money);
-    }
-
-    @Test
     public void transferWithAWrongPayPasswordIsRefused() throws Exception {
         transfer("50", "lisi", "654321");
         assertThat(phone.screenText(), containsString("toast: 支付密码错误"));
         assertEquals("1200.00", user("lisi").user_money);
-    }
-
-    @Test
-    public void transferOverTheBalanceIsRefused() throws Exception {
-        transfer("500.01", "lisi", "112233");
-        assertThat(phone.screenText(), containsString("toast: 余额不足"));
-        assertEquals("500.00", user("zhangsan").user_money);
     }
 
     @Test

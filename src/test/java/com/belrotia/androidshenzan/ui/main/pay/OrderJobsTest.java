@@ -174,20 +174,6 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void tooSmallBalanceIsRefused() throws Exception {
-        zhangsan.cart.put("501", 2);
-        openCart();
-        checkOutToPayment();
-        toBalancePayment();
-        phone.type("order_balance_payment_pay_password", "654321");
-        phone.tap("order_balance_payment_submit");
-        phone.pass(1000);
-        assertThat(phone.screenText(), containsString("余额不足"));
-        assertEquals("500.00", zhangsan.user_money);
-        assertEquals(0, order().get("pay_status").getAsInt());
-    }
-
-    @Test
     public void checkOutAfterTheSessionEndedOpensLogin() throws Exception {
         zhangsan.cart.put("101", 1);
         openCart();

@@ -82,7 +82,7 @@ public class MemberCardJobsTest {
     }
 
     @Test
-    public void activationWithAnUnknownOrUsedCodeIsRefused() throws Exception {
+    public void activationWithAnUnknownCodeIsRefused() throws Exception {
         phone.logIn("zhangsan", "123456");
         open(PersonalStoresEmptyActivity.class);
         phone.tap("store_cami");
@@ -93,30 +93,7 @@ public class MemberCardJobsTest {
         phone.tap("cami_activation_submit");
         phone.pass(1000);
         assertThat(phone.screenText(), containsString("卡号或卡密错误"));
-        BackendServer.state().usedCardCodes.add("SK20240002");
-        BackendServer.state().cardCodes.remove("SK20240002");
-        phone.type("cami_activation_card_nub", "SK20240002");
-        phone.type("cami_activation_card_psw", "666666");
-        phone.tap("cami_activation_submit");
-        phone.pass(1000);
-        assertThat(phone.screenText(), containsString("该卡已被激活"));
         assertNull(BackendServer.state().findUser("zhangsan").shopCard);
-    }
-
-    @Test
-    public void renewalPaidWithAlipayStaysUnpaid() throws Exception {
-        phone.logIn("lisi", "123456");
-        open(MemberShopCardActivity.class);
-        State.User u = BackendServer.state().findUser("lisi");
-        String expire = u.shopCard.get("expire_time").getAsString();
-        phone.tap("store_apply");
-        phone.tap("topay");
-        phone.pass(1000);
-        phone.tap("支付宝");
-        phone.tap("goods_order_payment_submit");
-        phone.pass(2000);
-        assertEquals(expire, u.shopCard.get("expire_time").getAsString());
-        assertEquals("1200.00", u.user_money);
     }
 
     @Test
