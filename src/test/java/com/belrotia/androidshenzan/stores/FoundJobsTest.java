@@ -73,6 +73,7 @@ public class FoundJobsTest {
         phone.logIn("zhangsan", "123456");
         phone.open(new Intent(app, MemberCollectionActivity.class));
         phone.pass(1000);
+        assertThat(phone.screenText(), not(containsString("去逛逛")));
         assertThat(phone.screenText(), containsString("花间集 玫瑰保湿面霜 50g"));
         phone.tap("goods_collection_delete_btn");
         phone.pass(1000);

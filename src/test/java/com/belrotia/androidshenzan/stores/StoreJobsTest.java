@@ -75,6 +75,7 @@ public class StoreJobsTest {
         phone.open(new Intent(app, StoresOrderManagementActivity.class).putExtra("status_id", 0));
         phone.pass(1000);
         assertThat(phone.screenText(), containsString("stores_order_item_status: \"待付款\""));
+        assertThat(phone.screenText(), containsString("等待发货"));
         phone.tap("待发货");
         phone.pass(1000);
         String pending = phone.screenText();

@@ -233,6 +233,7 @@ public class AccountJobsTest {
         phone.tap("setting");
         phone.pass(1000);
         phone.tap("修改登录密码");
+        assertThat(phone.screenText(), not(containsString("settings_modifity_")));
         phone.type("settings_modify_old_psw", "123456");
         phone.type("settings_modify_new_psw", "abcdef");
         phone.type("settings_modify_conf_psw", "abcdef");

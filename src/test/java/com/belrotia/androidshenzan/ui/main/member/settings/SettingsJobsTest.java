@@ -21,6 +21,7 @@ import standin.server.State;
 import static org.hamcrest.CoreMatchers.containsString;
 import static org.hamcrest.MatcherAssert.assertThat;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -134,6 +135,7 @@ public class SettingsJobsTest {
         phone.pass(1000);
         phone.tap("添加收货地址");
         phone.pass(1000);
+        assertTrue(phone.screenText().matches("(?s).*\\(收货人\\).*_province.*_city.*_area.*\\(详细地址\\).*\"提交\"\n(toast[^\n]*\n)?"));
         phone.type("settings_addr_edit_consignee", "张三");
         phone.type("settings_addr_edit_tell", "13800000001");
         phone.type("settings_addr_edit_details_address", "科技园路1号");
