@@ -186,6 +186,14 @@ public class AccountJobsTest {
         assertThat(phone.top(), instanceOf(LoginActivity.class));
         assertThat(phone.screenText(), containsString("toast: 退出成功"));
         assertEquals(0, BackendServer.state().sessions.values().stream().filter(id -> id != 0).count());
+        phone.back();
+        phone.back();
+        phone.pass(1000);
+        phone.tap("我的");
+        phone.pass(1000);
+        phone.tap("待付款");
+        phone.pass(1000);
+        assertThat(phone.top(), instanceOf(LoginActivity.class));
     }
 
     @Test
@@ -225,6 +233,7 @@ public class AccountJobsTest {
         phone.tap("setting");
         phone.pass(1000);
         phone.tap("修改登录密码");
+        assertThat(phone.screenText(), not(containsString("settings_modifity_")));
         phone.type("settings_modify_old_psw", "123456");
         phone.type("settings_modify_new_psw", "abcdef");
         phone.type("settings_modify_conf_psw", "abcdef");
@@ -269,23 +278,5 @@ public class AccountJobsTest {
         phone.pass(1000);
         assertThat(phone.top(), instanceOf(RegisterAccountActivity.class));
         assertThat(phone.screenText(), containsString("toast: 用户名已存在"));
-    }
-
-    @Test
-    public void logOutClearsTheSessionSoTheGateAsksAgain() throws Exception {
-        logIn("zhangsan", "123456");
-        phone.tap("setting");
-        phone.pass(1000);
-        phone.tap("退出登录");
-        phone.tap("确认");
-        phone.pass(1000);
-        phone.back();
-        phone.back();
-        phone.pass(1000);
-        phone.tap("我的");
-        phone.pass(1000);
-        phone.tap("待付款");
-        phone.pass(1000);
-        assertThat(phone.top(), instanceOf(LoginActivity.class));
     }
 }
