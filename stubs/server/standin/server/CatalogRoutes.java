@@ -153,7 +153,9 @@ class CatalogRoutes implements Routes {
                 d.addProperty("address_id", 0);
                 d.addProperty("address", "");
                 u.draws.add(0, d);
-                return ok("恭喜您抽中了" + g.get("goods_name").getAsString(), d);
+                JsonObject r = d.deepCopy();
+                r.addProperty("pay_points", u.pay_points);
+                return ok("恭喜您抽中了" + g.get("goods_name").getAsString(), r);
             }
             if (route.equals("luckydraw/mePrizeLogs?")) return BackendServer.page(u.draws, i(p, 1, "page"), 10, "没有更多的中奖记录");
             JsonObject draw = null;

@@ -172,6 +172,7 @@ class FoundRoutes implements Routes {
                 m.addProperty("add_time", State.now());
                 m.addProperty("is_read", 0);
                 synchronized (st) {
+                    m.addProperty("id", st.leaveMessages.size() + 1);
                     st.leaveMessages.add(m);
                 }
                 return ok("留言成功", null);
@@ -367,6 +368,7 @@ class FoundRoutes implements Routes {
             JsonObject m = all.get(k), o = new JsonObject();
             boolean self = m.get("user_id").getAsInt() == q.user.user_id;
             if (!self) m.addProperty("is_read", 1);
+            o.add("id", m.get("id"));
             o.add("message", m.get("message"));
             o.add("add_time", m.get("add_time"));
             o.addProperty("headimg", self ? q.user.headimg : f.headimg);

@@ -72,8 +72,6 @@ public class ComfirmOrderAllGoodsAdapter extends BaseAdapter {
             vh = (ViewHolder) convertView.getTag();
         }
         GoodsOrderGoodListBean bean = listData.get(position);
-        // Shows how many entries are in the goods list, not the sum of their quantities.
-        vh.goodsCount.setText(bean.getGoodsList().size() + "");
         List<GoodsOrderGoodListBean.EMSListBean> shoppingList = bean.getShoppingList();
         // The saved choice is used only while it is less than the list size. Otherwise the row
         // shows the prompt to pick a courier and hides the fee.
@@ -104,12 +102,15 @@ public class ComfirmOrderAllGoodsAdapter extends BaseAdapter {
         // another group.
         ComfirmOrderGoodsAdapter adapter = new ComfirmOrderGoodsAdapter(mContext, bean.getGoodsList());
         vh.goodsListView.setAdapter(adapter);
-        // The total is the sum of the item prices plus the selected fee. For example, 10 + 5.5 + 8
-        // gives "23.5", and 10 + 5 with no fee gives "15.0".
+        // The count is the sum of the quantities; the total is the sum of price times quantity plus
+        // the selected fee. For example, 2 x 10 + 5.5 gives "25.5", and 2 x 10 with no fee "20.0".
         double price = 0;
+        int count = 0;
         for (int index = 0; index < bean.getGoodsList().size(); index++) {
-            price = price + StringUtil.getPrice(bean.getGoodsList().get(index).getGoods_price());
+            count = count + bean.getGoodsList().get(index).getGoods_number();
+            price = price + StringUtil.getPrice(bean.getGoodsList().get(index).getGoods_price()) * bean.getGoodsList().get(index).getGoods_number();
         }
+        vh.goodsCount.setText(count + "");
         if (shoppingList != null && bean.getShopping_list_select() < bean.getShoppingList().size()) {
             price = price + StringUtil.getPrice(bean.getShoppingList().get(bean.getShopping_list_select()).getShipping_fee());
         }

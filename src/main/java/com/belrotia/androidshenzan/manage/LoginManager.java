@@ -316,7 +316,13 @@ public class LoginManager {
     public void setMsgBadgeView(Badge badge) {
         if (badge != null) {
             badges.add(badge);
-            badge.setBadgeNumber(getMessageCount());
+            // 未读数来自个人信息，未加载（或已过时）时先加载
+            PersonalInfoManager.getInstance().getPersonalInfo(new PersonalInfoManager.PersonalInfoInterface() {
+                @Override
+                public void hasInfo(String msg, BaseBean<MeNewBean> personalBean) {
+                    setBadgeNumber(getMessageCount());
+                }
+            }, false);
         }
     }
 

@@ -663,17 +663,12 @@ public void getBalance(BalanceInterface balanceInfoInterface, final boolean igno
      * @param mAct
      */
     public void PayPswToScan(final Activity mAct){
-        // The cached payPsw is used here without the half-hour check that PayPsw applies.
-        if(payPsw!=null){
-            ToScan(mAct,"",payPsw);
-        }else {
-            PayPsw(new BaseInfoInterface() {
-                @Override
-                public void hasInfo(String msg, BaseBean data) {
-                    ToScan(mAct,msg,data);
-                }
-            });
-        }
+        PayPsw(new BaseInfoInterface() {
+            @Override
+            public void hasInfo(String msg, BaseBean data) {
+                ToScan(mAct,msg,data);
+            }
+        });
     }
 
     public void ToScan(Activity mAct,String msg,BaseBean data){

@@ -116,12 +116,14 @@ public class CatalogZoneJobsTest {
         phone.pass(1000);
         assertEquals("HomeIntergralLotteryDetail", phone.top().getClass().getSimpleName());
         assertThat(phone.screenText(), containsString("未审核"));
+        assertThat(phone.screenText(), containsString("good_name: \"花间集 草本洁面乳 120ml\""));
         assertEquals("220", BackendServer.state().findUser("zhangsan").pay_points);
         phone.tap("lottery_go");
         phone.pass(1000);
         assertThat(phone.screenText(), containsString("花间集 草本洁面乳 120ml"));
         phone.tap("lottery_address_submit");
         phone.pass(1000);
+        assertThat(phone.screenText(), containsString("我的积分：220"));
         phone.tap("lottery_prize_records");
         phone.pass(1000);
         assertThat(phone.screenText(), containsString("等待发货"));

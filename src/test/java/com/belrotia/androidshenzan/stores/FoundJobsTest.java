@@ -112,7 +112,13 @@ public class FoundJobsTest {
         phone.tap("ok");
         phone.pass(1000);
         assertThat(phone.screenText(), containsString("欢迎光临"));
-        assertEquals(1, BackendServer.state().leaveMessages.size());
+        phone.type("say", "有空来坐");
+        phone.tap("ok");
+        phone.pass(1000);
+        String chat = phone.screenText();
+        assertEquals(chat.indexOf("欢迎光临"), chat.lastIndexOf("欢迎光临"));
+        assertThat(chat, containsString("有空来坐"));
+        assertEquals(2, BackendServer.state().leaveMessages.size());
     }
 
     @Test

@@ -66,6 +66,10 @@ public class StoreJobsTest {
         phone.pass(1000);
         assertThat(phone.screenText(), not(containsString("花间集 玫瑰保湿面霜 50g")));
         assertFalse(BackendServer.state().storeGoods.get(user("lisi").user_id).contains("101"));
+        phone.tap("品牌");
+        phone.pass(1000);
+        phone.tap("stores_manage_brand_item_share");
+        assertThat(phone.screenText(), containsString("微信好友"));
     }
 
     @Test

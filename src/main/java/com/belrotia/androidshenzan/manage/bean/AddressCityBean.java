@@ -14,4 +14,9 @@ public class AddressCityBean implements Serializable {
     public String getRegion_name() {
         return region_name;
     }
+
+    @Override
+    public String toString() {
+        return region_name;
+    }
 }

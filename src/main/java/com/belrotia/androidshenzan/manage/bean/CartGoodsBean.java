@@ -84,5 +84,9 @@ public class CartGoodsBean {
         public int getSelectCount() {
             return selectCount;
         }
+
+        public void setSelectCount(int selectCount) {
+            this.selectCount = selectCount;
+        }
     }
 }

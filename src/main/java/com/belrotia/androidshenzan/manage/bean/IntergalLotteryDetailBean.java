@@ -7,6 +7,9 @@ public class IntergalLotteryDetailBean {
     private int status;
     private int address_id;
     private int goods_id;
+    private String goods_name;
+    private String goods_thumb;
+    private String pay_points;
 
     public String getDraw_log_id() {
         return draw_log_id;
@@ -26,5 +29,17 @@ public class IntergalLotteryDetailBean {
 
     public int getGoods_id() {
         return goods_id;
+    }
+
+    public String getGoods_name() {
+        return goods_name;
+    }
+
+    public String getGoods_thumb() {
+        return goods_thumb;
+    }
+
+    public String getPay_points() {
+        return pay_points;
     }
 }

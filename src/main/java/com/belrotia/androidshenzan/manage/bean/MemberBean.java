@@ -9,7 +9,7 @@ public class MemberBean implements Serializable {
     private ArrayList<NewBrandBean> add_member_gift;
     private ArrayList<NewBrandBean> strategyBrand;
     private ArrayList<SMPBean> member_privileges;
-    private SMPBean shopkeeperSMPMore;
+    private String shopkeeperSMPMore;
 
     public ArrayList<WelfareGoodsListBean> getWelfareGoodsList() {
         return welfareGoodsList;
@@ -27,7 +27,7 @@ public class MemberBean implements Serializable {
         return member_privileges;
     }
 
-    public SMPBean getShopkeeperSMPMore() {
+    public String getShopkeeperSMPMore() {
         return shopkeeperSMPMore;
     }
 

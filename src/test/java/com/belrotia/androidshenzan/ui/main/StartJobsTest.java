@@ -5,6 +5,11 @@ import static org.hamcrest.MatcherAssert.assertThat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.belrotia.androidshenzan.R;
 import com.belrotia.androidshenzan.ui.main.login.LoginActivity;
 
 import org.junit.Before;
@@ -16,7 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import standin.phone.Phone;
 
-/** S1 splash, S2 tab shell, S3 home feed: from the launcher, through the backend stand-in. */
+/** S1 splash, S2 tab shell, S3 home feed, S4 message badge, S5 web pages: from the launcher, through the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartJobsTest {
@@ -73,5 +78,28 @@ public class StartJobsTest {
         assertThat(home, containsString("city: \"长沙市\""));
         assertThat(home, containsString("湘潭湘莲 500g"));
         assertThat(home, containsString("花间集 玫瑰保湿面霜 50g"));
+    }
+
+    @Test
+    public void homeMessageBadgeShowsTheUnreadCountAfterLogin() throws Exception {
+        phone.logIn("zhangsan", "123456");
+        phone.launch();
+        phone.pass(6000);
+        ViewGroup msg = (ViewGroup) phone.top().findViewById(R.id.tab_msg).getParent();
+        TextView badge = (TextView) msg.getChildAt(1);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals("2", badge.getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp")
+    public void memberZoneMoreOpensItsPage() throws Exception {
+        phone.launch();
+        phone.pass(6000);
+        phone.tap("id_tab_find");
+        phone.pass(1000);
+        phone.tap("更多");
+        assertEquals("WebNoBarActivity", phone.top().getClass().getSimpleName());
+        assertEquals("http://www.shop.example/mobila/Member/index.html", phone.top().getIntent().getStringExtra("webUrl"));
     }
 }

@@ -2,6 +2,7 @@ package com.belrotia.androidshenzan.manage.bean.friend;
 
 public class MessageInfoBean {
 
+    private int id;
     private String message;
     private String add_time;
     private String headimg;
@@ -21,5 +22,15 @@ public class MessageInfoBean {
 
     public boolean isIsSelf() {
         return isSelf;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof MessageInfoBean && ((MessageInfoBean) o).id == id;
+    }
+
+    @Override
+    public int hashCode() {
+        return id;
     }
 }

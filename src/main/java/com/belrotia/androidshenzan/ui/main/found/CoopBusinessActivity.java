@@ -492,7 +492,7 @@ public class CoopBusinessActivity extends BaseBarActivity {
             }
             break;
             // 支付返回
-            case 105: {
+            case 103: {
                 // Whatever the payment result, the nearby shop list opens and this screen closes.
                 startActivity(new Intent(this, FoundNearlyShopActivity.class));
                 finish();

@@ -27,6 +27,7 @@ import com.belrotia.androidshenzan.manage.bean.BaseBean;
 import com.belrotia.androidshenzan.manage.bean.BrandBean;
 import com.belrotia.androidshenzan.ui.main.goods.BrandDetailsActivity;
 import com.belrotia.androidshenzan.util.ToastUtil;
+import com.belrotia.androidshenzan.util.share.ShareUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,20 +117,18 @@ public class StoresManageBrandFragment extends Fragment {
             BaseViewHolder baseViewHolder = (BaseViewHolder) holder;
             baseViewHolder.setText(R.id.stores_manage_brand_item_name, storesBrandInfo.getBrand_name());
             baseViewHolder.setImageUrl(R.id.stores_manage_brand_item_img, storesBrandInfo.getBrand_logo());
-            baseViewHolder.setOnClickListener(R.id.stores_manage_brand_item_share, new View.OnClickListener() {
+            View.OnClickListener share = new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Both buttons only record the tapped brand in storesBrandInfos.
+                    // Both buttons record the tapped brand and open the share sheet; the link carries
+                    // the brand id and the current user id as parent_id.
                     storesBrandInfos = storesBrandInfo;
+                    ShareUtil.sharePopupWindows(mAct, "http://www.store.example/mobila/Brand/index/brand_id/" + storesBrandInfo.getBrand_id() + "/parent_id/" +
+                            SaveDataManage.getInstance(mAct).getUserId(), storesBrandInfo.getBrand_name(), "", storesBrandInfo.getBrand_logo());
                 }
-            });
-
-            baseViewHolder.setOnClickListener(R.id.stores_manage_brand_item_distribute, new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    storesBrandInfos = storesBrandInfo;
-                }
-            });
+            };
+            baseViewHolder.setOnClickListener(R.id.stores_manage_brand_item_share, share);
+            baseViewHolder.setOnClickListener(R.id.stores_manage_brand_item_distribute, share);
         }
     }
 

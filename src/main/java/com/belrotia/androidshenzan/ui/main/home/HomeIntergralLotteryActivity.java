@@ -92,8 +92,9 @@ public class HomeIntergralLotteryActivity extends BaseBarActivity {
                         dismissProgressDialog();
                         show(msg);
                         if (bean != null && bean.getCode() == 1000 && bean.getData() != null) {
+                            mPoints.setText("我的积分：" + bean.getData().getPay_points());
                             HomeIntergralLotteryDetail.ToStart(HomeIntergralLotteryActivity.this,
-                                    StringUtil.getInt(bean.getData().getDraw_log_id()), "", "");
+                                    StringUtil.getInt(bean.getData().getDraw_log_id()), bean.getData().getGoods_name(), bean.getData().getGoods_thumb());
                         }
                     }
                 });

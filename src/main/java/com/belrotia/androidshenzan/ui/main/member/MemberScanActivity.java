@@ -107,6 +107,7 @@ public class MemberScanActivity extends BaseBarActivity implements QRCodeView.De
 
         mQRCodeView = (ZXingView) findViewById(R.id.zxingview);
         mQRCodeView.setDelegate(this);
+        initView();
     }
 
     protected void initView() {

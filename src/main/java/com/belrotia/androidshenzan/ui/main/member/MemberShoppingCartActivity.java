@@ -115,8 +115,7 @@ public class MemberShoppingCartActivity extends BaseBarActivity {
             show("网络连接超时，请检查您的网络");
             return;
         }
-        // The selected count comes from the last full load. selectGoodChange replies only update
-        // the price text, not this count.
+        // The selected count comes from the last full load and each selectGoodChange reply.
         if (goodsCartInfos.getTotal().getSelectCount() == 0) {
             show("请选中购物车商品");
             return;
@@ -174,6 +173,7 @@ public class MemberShoppingCartActivity extends BaseBarActivity {
 
             if (goodsChangeInfos != null) {
                 totalPrice.setText(goodsChangeInfos.getGoodsPrice());
+                goodsCartInfos.getTotal().setSelectCount(goodsChangeInfos.getSelectCount());
             } else {
                 show(msg);
             }

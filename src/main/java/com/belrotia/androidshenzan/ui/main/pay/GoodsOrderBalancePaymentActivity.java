@@ -20,6 +20,7 @@ import butterknife.Unbinder;
 
 import com.google.gson.reflect.TypeToken;
 import com.belrotia.androidshenzan.R;
+import com.belrotia.androidshenzan.manage.OrderManager;
 import com.belrotia.androidshenzan.manage.PersonalInfoManager;
 import com.belrotia.androidshenzan.manage.SystemManager;
 import com.belrotia.androidshenzan.manage.bean.BaseBean;
@@ -254,6 +255,7 @@ public class GoodsOrderBalancePaymentActivity extends BaseBarActivity implements
         if (data != null && data.getCode() == 1000){
             //变更本地用户的余额或购物券
             PersonalInfoManager.UserBalanceChange();
+            OrderManager.getInstance().OrderChange();
             setResult(101);
             finish();
         }

@@ -426,6 +426,7 @@ public class MemberOrderDetailsActivity extends BaseBarActivity implements Order
         // The refetch happens only on code 1000. The message is shown in every case, including a
         // null bean.
         if (bean != null && bean.getCode() == 1000) {
+            OrderManager.getInstance().OrderChange();
             OrderManager.getInstance().getOrderDetails(orderID, this, false);
         }
         show(message);

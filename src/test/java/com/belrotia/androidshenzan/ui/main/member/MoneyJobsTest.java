@@ -288,6 +288,7 @@ public class MoneyJobsTest {
         phone.logIn("zhangsan", "123456");
         scan("hello");
         assertThat(phone.top(), instanceOf(MemberScanActivity.class));
+        assertThat(phone.screenText(), containsString("扫码转账"));
         assertThat(phone.screenText(), containsString("暂时不支持此二维码或识别错误请重试！"));
     }
 }

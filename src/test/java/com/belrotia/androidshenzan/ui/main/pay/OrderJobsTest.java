@@ -87,6 +87,12 @@ public class OrderJobsTest {
         phone.pass(500);
         assertFalse(zhangsan.cart.containsKey("201"));
         assertThat(phone.screenText(), containsString("¥256.00"));
+        phone.tap("shopping_cart_checkbox");
+        phone.pass(500);
+        phone.tap("结算");
+        assertThat(phone.screenText(), containsString("请选中购物车商品"));
+        phone.tap("shopping_cart_checkbox");
+        phone.pass(500);
         phone.tap("结算");
         phone.pass(1000);
         assertEquals(ConfirmOrderActivity.class, phone.top().getClass());
@@ -100,7 +106,7 @@ public class OrderJobsTest {
         other.addProperty("consignee", "李雷");
         other.addProperty("isDef", "0");
         zhangsan.addresses.add(other);
-        zhangsan.cart.put("101", 1);
+        zhangsan.cart.put("101", 2);
         openCart();
         phone.tap("结算");
         phone.pass(1000);
@@ -111,6 +117,8 @@ public class OrderJobsTest {
         assertThat(phone.screenText(), containsString("李雷"));
         phone.tap("配送方式");
         phone.tap("圆通速递");
+        assertThat(phone.screenText(), containsString("confirm_order_goods_count: \"2\""));
+        assertThat(phone.screenText(), containsString("confirm_order_goods_amount: \"256.0\""));
         phone.tap("confirm_order_submit");
         phone.pass(1000);
         assertEquals(GoodsOrderPaymentActivity.class, phone.top().getClass());

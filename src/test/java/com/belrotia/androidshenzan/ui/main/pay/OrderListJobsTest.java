@@ -82,8 +82,14 @@ public class OrderListJobsTest {
         phone.tap("去付款");
         phone.pass(500);
         assertEquals(GoodsOrderPaymentActivity.class, phone.top().getClass());
-        order.addProperty("pay_status", 2);
-        order.addProperty("order_status", 1);
+        phone.tap("余额支付");
+        toBalancePayment();
+        phone.type("order_balance_payment_pay_password", "654321");
+        phone.tap("order_balance_payment_submit");
+        phone.pass(1000);
+        phone.open(MemberOrderActivity.getIntent(phone.top(), 2));
+        phone.pass(1000);
+        assertThat(phone.screenText(), containsString("member_order_item_status: \"已确认 已付款 未发货\""));
         order.addProperty("shipping_status", 1);
         order.addProperty("shipping_num", "SF1001");
         phone.open(MemberOrderActivity.getIntent(phone.top(), 3));
@@ -97,6 +103,9 @@ public class OrderListJobsTest {
         phone.tap("确认收货");
         phone.pass(1000);
         assertEquals(2, order.get("shipping_status").getAsInt());
+        assertThat(phone.screenText(), containsString("已收货"));
+        phone.back();
+        phone.pass(1000);
         assertThat(phone.screenText(), containsString("已收货"));
     }
 

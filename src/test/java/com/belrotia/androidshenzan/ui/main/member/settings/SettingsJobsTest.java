@@ -2,6 +2,8 @@ package com.belrotia.androidshenzan.ui.main.member.settings;
 
 import android.content.Intent;
 
+import com.belrotia.androidshenzan.ui.main.MainActivity;
+import com.belrotia.androidshenzan.ui.main.member.MemberScanActivity;
 import com.belrotia.androidshenzan.ui.main.member.SettingsActivity;
 
 import java.nio.file.Files;
@@ -73,6 +75,13 @@ public class SettingsJobsTest {
 
     @Test
     public void setPayPasswordWithSmsCode() throws Exception {
+        phone.logIn("lisi", "123456");
+        phone.launch();
+        phone.pass(6000);
+        phone.tap("tab_index_scan");
+        phone.pass(1000);
+        assertThat(phone.screenText(), containsString("是否去设置支付密码？"));
+        phone.tap("取消");
         openSettings("lisi", "member_info_setting");
         phone.tap("settings_pay_psw_layout");
         phone.tap("settings_pay_psw_send_code");
@@ -84,6 +93,10 @@ public class SettingsJobsTest {
         phone.pass(1000);
         assertEquals("135790", BackendServer.state().findUser("lisi").payPassword);
         assertThat(phone.screenText(), containsString("已设置支付密码"));
+        while (!(phone.top() instanceof MainActivity)) phone.back();
+        phone.tap("tab_index_scan");
+        phone.pass(1000);
+        assertEquals(MemberScanActivity.class, phone.top().getClass());
     }
 
     @Test
