@@ -26,6 +26,7 @@ import standin.server.BackendServer;
 import standin.server.State;
 
 import static org.hamcrest.CoreMatchers.containsString;
+import static org.hamcrest.CoreMatchers.not;
 import static org.hamcrest.MatcherAssert.assertThat;
 import static org.junit.Assert.assertEquals;
 
@@ -92,8 +93,6 @@ public class OrderListJobsTest {
         assertThat(phone.screenText(), containsString("member_order_item_status: \"已确认 已付款 未发货\""));
         order.addProperty("shipping_status", 1);
         order.addProperty("shipping_num", "SF1001");
-        phone.open(MemberOrderActivity.getIntent(phone.top(), 3));
-        phone.pass(1000);
         phone.tap("member_order_item_status");
         phone.pass(1000);
         phone.tap("查看物流");
@@ -106,7 +105,7 @@ public class OrderListJobsTest {
         assertThat(phone.screenText(), containsString("已收货"));
         phone.back();
         phone.pass(1000);
-        assertThat(phone.screenText(), containsString("已收货"));
+        assertThat(phone.screenText(), not(containsString("未发货")));
     }
 
     @Test

@@ -147,6 +147,7 @@ public class SettingsJobsTest {
         phone.pass(1000);
         phone.tap("添加收货地址");
         phone.pass(1000);
+        assertThat(phone.screenText(), containsString(": \"广东省\""));
         phone.type("settings_addr_edit_consignee", "张三");
         phone.type("settings_addr_edit_tell", "13800000001");
         phone.type("settings_addr_edit_details_address", "科技园路1号");
