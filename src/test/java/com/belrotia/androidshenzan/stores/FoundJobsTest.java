@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.belrotia.androidshenzan.R;
 import com.belrotia.androidshenzan.chat.ChatActivity;
@@ -115,9 +116,8 @@ public class FoundJobsTest {
         phone.type("say", "有空来坐");
         phone.tap("ok");
         phone.pass(1000);
-        String chat = phone.screenText();
-        assertEquals(chat.indexOf("欢迎光临"), chat.lastIndexOf("欢迎光临"));
-        assertThat(chat, containsString("有空来坐"));
+        assertThat(phone.screenText(), containsString("有空来坐"));
+        assertEquals(2, ((ListView) phone.top().findViewById(R.id.list)).getAdapter().getCount());
         assertEquals(2, BackendServer.state().leaveMessages.size());
     }
 
