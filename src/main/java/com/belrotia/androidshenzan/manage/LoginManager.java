@@ -316,13 +316,16 @@ public class LoginManager {
     public void setMsgBadgeView(Badge badge) {
         if (badge != null) {
             badges.add(badge);
-            // 未读数来自个人信息，未加载（或已过时）时先加载
-            PersonalInfoManager.getInstance().getPersonalInfo(new PersonalInfoManager.PersonalInfoInterface() {
-                @Override
-                public void hasInfo(String msg, BaseBean<MeNewBean> personalBean) {
-                    setBadgeNumber(getMessageCount());
-                }
-            }, false);
+            badge.setBadgeNumber(getMessageCount());
+            // 未读数来自个人信息，尚未加载时先加载
+            if (PersonalInfoManager.getInstance().personInfo == null) {
+                PersonalInfoManager.getInstance().getPersonalInfo(new PersonalInfoManager.PersonalInfoInterface() {
+                    @Override
+                    public void hasInfo(String msg, BaseBean<MeNewBean> personalBean) {
+                        setBadgeNumber(getMessageCount());
+                    }
+                }, false);
+            }
         }
     }
 
