@@ -317,6 +317,15 @@ public class LoginManager {
         if (badge != null) {
             badges.add(badge);
             badge.setBadgeNumber(getMessageCount());
+            // 未读数来自个人信息，尚未加载时先加载
+            if (PersonalInfoManager.getInstance().personInfo == null) {
+                PersonalInfoManager.getInstance().getPersonalInfo(new PersonalInfoManager.PersonalInfoInterface() {
+                    @Override
+                    public void hasInfo(String msg, BaseBean<MeNewBean> personalBean) {
+                        setBadgeNumber(getMessageCount());
+                    }
+                }, false);
+            }
         }
     }
 

@@ -9,6 +9,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.widget.ListView;
+
+import com.belrotia.androidshenzan.R;
 import com.belrotia.androidshenzan.chat.ChatActivity;
 import com.belrotia.androidshenzan.chat.MyFriendMainActivity;
 import com.belrotia.androidshenzan.chat.SayHiActivity;
@@ -148,7 +151,12 @@ public class FoundJobsTest {
         phone.tap("ok");
         phone.pass(1000);
         assertThat(phone.screenText(), containsString("欢迎光临"));
-        assertEquals(1, BackendServer.state().leaveMessages.size());
+        phone.type("say", "有空来坐");
+        phone.tap("ok");
+        phone.pass(1000);
+        assertThat(phone.screenText(), containsString("有空来坐"));
+        assertEquals(2, ((ListView) phone.top().findViewById(R.id.list)).getAdapter().getCount());
+        assertEquals(2, BackendServer.state().leaveMessages.size());
     }
 
     @Test
