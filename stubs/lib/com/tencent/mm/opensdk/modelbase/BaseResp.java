@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 /** Stand-in for the WeChat open SDK's BaseResp: a response and its bundle form. */
 public abstract class BaseResp {
-    public static final String ERR_CODE = "_wxapi_baseresp_errcode";
+    public static final String ERR_CODE = "wx.resp.errcode";
     public int errCode;
     public String errStr;
     public String transaction;
@@ -23,13 +23,13 @@ public abstract class BaseResp {
     public void toBundle(Bundle b) {
         b.putInt(BaseReq.COMMAND_TYPE, getType());
         b.putInt(ERR_CODE, errCode);
-        b.putString("_wxapi_baseresp_errstr", errStr);
-        b.putString("_wxapi_baseresp_transaction", transaction);
+        b.putString("wx.resp.errstr", errStr);
+        b.putString("wx.resp.transaction", transaction);
     }
 
     public void fromBundle(Bundle b) {
         errCode = b.getInt(ERR_CODE);
-        errStr = b.getString("_wxapi_baseresp_errstr");
-        transaction = b.getString("_wxapi_baseresp_transaction");
+        errStr = b.getString("wx.resp.errstr");
+        transaction = b.getString("wx.resp.transaction");
     }
 }

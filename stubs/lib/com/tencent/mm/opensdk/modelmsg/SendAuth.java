@@ -21,8 +21,8 @@ public final class SendAuth {
         @Override
         public void toBundle(Bundle b) {
             super.toBundle(b);
-            b.putString("_wxapi_sendauth_req_scope", scope);
-            b.putString("_wxapi_sendauth_req_state", state);
+            b.putString("wx.auth.scope", scope);
+            b.putString("wx.auth.state", state);
         }
     }
 
@@ -38,15 +38,15 @@ public final class SendAuth {
         @Override
         public void toBundle(Bundle b) {
             super.toBundle(b);
-            b.putString("_wxapi_sendauth_resp_token", code);
-            b.putString("_wxapi_sendauth_resp_state", state);
+            b.putString("wx.auth.code", code);
+            b.putString("wx.auth.state", state);
         }
 
         @Override
         public void fromBundle(Bundle b) {
             super.fromBundle(b);
-            code = b.getString("_wxapi_sendauth_resp_token");
-            state = b.getString("_wxapi_sendauth_resp_state");
+            code = b.getString("wx.auth.code");
+            state = b.getString("wx.auth.state");
         }
     }
 }

@@ -20,12 +20,12 @@ public final class SendMessageToWX {
         @Override
         public void toBundle(Bundle b) {
             super.toBundle(b);
-            b.putInt("_wxapi_sendmessagetowx_req_scene", scene);
-            b.putString("_wxobject_title", message.title);
-            b.putString("_wxobject_description", message.description);
-            b.putByteArray("_wxobject_thumbdata", message.thumbData);
+            b.putInt("wx.share.scene", scene);
+            b.putString("wx.share.title", message.title);
+            b.putString("wx.share.description", message.description);
+            b.putByteArray("wx.share.thumb", message.thumbData);
             if (message.mediaObject instanceof WXWebpageObject) {
-                b.putString("_wxwebpageobject_webpageUrl", ((WXWebpageObject) message.mediaObject).webpageUrl);
+                b.putString("wx.share.url", ((WXWebpageObject) message.mediaObject).webpageUrl);
             }
         }
     }

@@ -16,18 +16,18 @@ public class PayReq extends BaseReq {
 
     @Override
     public int getType() {
-        return 5;
+        return 3;
     }
 
     @Override
     public void toBundle(Bundle b) {
         super.toBundle(b);
-        b.putString("_wxapi_payreq_appid", appId);
-        b.putString("_wxapi_payreq_partnerid", partnerId);
-        b.putString("_wxapi_payreq_prepayid", prepayId);
-        b.putString("_wxapi_payreq_noncestr", nonceStr);
-        b.putString("_wxapi_payreq_timestamp", timeStamp);
-        b.putString("_wxapi_payreq_packagevalue", packageValue);
-        b.putString("_wxapi_payreq_sign", sign);
+        b.putString("wx.pay.appid", appId);
+        b.putString("wx.pay.partnerid", partnerId);
+        b.putString("wx.pay.prepayid", prepayId);
+        b.putString("wx.pay.noncestr", nonceStr);
+        b.putString("wx.pay.timestamp", timeStamp);
+        b.putString("wx.pay.package", packageValue);
+        b.putString("wx.pay.sign", sign);
     }
 }

@@ -18,9 +18,9 @@ import com.tencent.mm.opensdk.utils.Log;
  */
 public class WXAPIFactory {
 
-    public static final String WECHAT_PACKAGE = "com.tencent.mm", WECHAT_ENTRY = "com.tencent.mm.plugin.base.stub.WXEntryActivity";
-    public static final String APP_PACKAGE = "_mmessage_appPackage";
-    private static final String TAG = "MicroMsg.SDK.WXApiImplV10";
+    public static final String WECHAT_PACKAGE = "com.tencent.mm", WECHAT_ENTRY = WECHAT_PACKAGE + ".OpenApiEntry";
+    public static final String APP_PACKAGE = "wx.app.package", APP_ID = "wx.app.id";
+    private static final String TAG = "WeChatStandIn";
 
     public static IWXAPI createWXAPI(Context context, String appId) {
         return createWXAPI(context, appId, false);
@@ -40,7 +40,7 @@ public class WXAPIFactory {
             public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
                 Bundle b = intent == null ? null : intent.getExtras();
                 if (b == null || !b.containsKey(BaseReq.COMMAND_TYPE) || !b.containsKey(BaseResp.ERR_CODE)) {
-                    Log.e(TAG, "handleIntent fail, intent not from weixin msg");
+                    Log.e(TAG, "handleIntent: the intent carries no answer from WeChat");
                     return false;
                 }
                 final int type = b.getInt(BaseReq.COMMAND_TYPE);
@@ -60,11 +60,11 @@ public class WXAPIFactory {
                 Bundle b = new Bundle();
                 req.toBundle(b);
                 b.putString(APP_PACKAGE, context.getPackageName());
-                b.putString("_wxapi_appid", registered);
+                b.putString(APP_ID, registered);
                 Intent intent = new Intent().setComponent(new ComponentName(WECHAT_PACKAGE, WECHAT_ENTRY))
                         .putExtras(b).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 if (context.getPackageManager().resolveActivity(intent, 0) == null) {
-                    Log.e(TAG, "sendReq failed for wechat app signature check failed");
+                    Log.e(TAG, "sendReq: no WeChat app to take the request");
                     return false;
                 }
                 context.startActivity(intent);

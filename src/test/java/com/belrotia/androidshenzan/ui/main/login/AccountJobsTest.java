@@ -86,21 +86,36 @@ public class AccountJobsTest {
     @Test
     public void logInWithWeChat() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(
-                new ComponentName("com.tencent.mm", "com.tencent.mm.plugin.base.stub.WXEntryActivity"));
+                new ComponentName("com.tencent.mm", "com.tencent.mm.OpenApiEntry"));
         phone.tap("login");
         phone.tap("login_weixin_btn");
-        assertThat(phone.screenText(), containsString("to other app: Intent { flg=0x10000000 cmp=com.tencent.mm/.plugin.base.stub.WXEntryActivity (has extras) }"));
-        // WeChat answers with the request's state and a one-time code for the user who allowed the app
+        assertThat(phone.screenText(), containsString("to other app: Intent { flg=0x10000000 cmp=com.tencent.mm/.OpenApiEntry (has extras) }"));
+        weChatAnswers("openid-wangwu", "login");
+        assertThat(phone.top(), instanceOf(MainActivity.class));
+        State.User u = BackendServer.state().users.get(BackendServer.state().wechatUsers.get("openid-wangwu"));
+        assertThat(phone.screenText(), containsString("user_name: \"" + u.user_name + "\""));
+
+        // an account signed in by password binds its WeChat in the personal settings
+        phone.logIn("zhangsan", "123456");
+        phone.open(new Intent(RuntimeEnvironment.getApplication(), PersonalSettingsActivity.class));
+        phone.pass(1000);
+        assertThat(phone.screenText(), containsString("weixin_tag: \"未设置\""));
+        phone.tap("settings_weixin_loginbtn");
+        weChatAnswers("openid-zhangsan", "bind");
+        assertThat(phone.top(), instanceOf(PersonalSettingsActivity.class));
+        assertThat(phone.screenText(), containsString("toast: 绑定成功"));
+        assertEquals(BackendServer.state().findUser("zhangsan").user_id, (int) BackendServer.state().wechatUsers.get("openid-zhangsan"));
+    }
+
+    /** WeChat answers with the request's state and a one-time code for the user who allowed the app. */
+    private void weChatAnswers(String openid, String state) throws Exception {
         SendAuth.Resp resp = new SendAuth.Resp();
-        resp.code = BackendServer.state().wechatCode("openid-wangwu");
-        resp.state = "login";
+        resp.code = BackendServer.state().wechatCode(openid);
+        resp.state = state;
         Bundle answer = new Bundle();
         resp.toBundle(answer);
         phone.open(new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class).putExtras(answer));
         phone.pass(1000);
-        assertThat(phone.top(), instanceOf(MainActivity.class));
-        State.User u = BackendServer.state().users.get(BackendServer.state().wechatUsers.get("openid-wangwu"));
-        assertThat(phone.screenText(), containsString("user_name: \"" + u.user_name + "\""));
     }
 
     @Test
@@ -201,7 +216,12 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void changePhoneWithCodeSentToTheOldOne() throws Exception {
+    public void changePhoneWithCodeSentToTheOldOneThenBySecurityQuestions() throws Exception {
+        State.User u = BackendServer.state().findUser("zhangsan");
+        u.name = "张三";
+        u.ide = "430102199202021234";
+        u.certPhone = "13800000001";
+        u.security = new String[]{"您母亲的姓名是？", "您父亲的姓名是？", "您小学的名字是？", "王芳", "张强", "实验小学"};
         logIn("zhangsan", "123456");
         phone.tap("setting");
         phone.pass(1000);
@@ -217,6 +237,31 @@ public class AccountJobsTest {
         phone.pass(1000);
         assertThat(phone.top(), instanceOf(PersonalSettingsActivity.class));
         assertEquals("13900000001", BackendServer.state().findUser("zhangsan").mobile_phone);
+
+        phone.tap("member_personal_settings_tell_btn");
+        phone.pass(1000);
+        phone.tap("通过密保修改手机号");
+        phone.pass(1000);
+        phone.type("settings_problem_forget_full_name", "张三");
+        phone.type("settings_problem_forget_ide", "430102199202021234");
+        phone.type("settings_problem_forget_phone", "13800000001");
+        phone.tap("settings_problem_submit");
+        phone.pass(1000);
+        phone.type("question1", "王芳");
+        phone.type("question2", "张强");
+        phone.type("question3", "实验小学");
+        phone.tap("settings_problem_submit");
+        phone.pass(1000);
+        phone.type("settings_problem_re_phone", "13900000003");
+        phone.type("settings_problem_re_phone_again", "13900000003");
+        phone.tap("phone_code_btn");
+        phone.pass(1000);
+        phone.type("phone_code", BackendServer.state().smsCode("13900000003"));
+        phone.tap("settings_problem_submit");
+        phone.pass(1000);
+        assertThat(phone.top(), instanceOf(PersonalSettingsActivity.class));
+        assertThat(phone.screenText(), containsString("toast: 修改成功"));
+        assertThat(phone.screenText(), containsString("member_personal_settings_tell: \"139****0003\""));
     }
 
     @Test
