@@ -17,6 +17,8 @@ class AccountRoutes implements Routes {
             // ---- WeChat login, forgotten and changed login password, login name (jaccount)
             case "user/wechatLogin?":
                 return wechatLogin(st, q);
+            case "user/bindWeChat":
+                return q.user == null ? notLogin() : bindWeChat(st, q.user, s(q.p, "code"));
             case "user/retrieveCheckCode?":
                 return retrieveCheckCode(st, q.p);
             case "user/retrievePassword?":
@@ -42,6 +44,7 @@ class AccountRoutes implements Routes {
             case "SecurityProblem/checkproblem":
             case "SecurityProblem/setproblem":
             case "SecurityProblem/editProblem":
+            case "SecurityProblem/modifyMobile":
             case "SecurityProblem/certBank":
             case "address/list":
             case "address/info?":
@@ -86,6 +89,19 @@ class AccountRoutes implements Routes {
         d.addProperty("weixinnum", openid);
         d.addProperty("password", md5(u.password));
         return ok("登录成功", d);
+    }
+
+    /** WeChat's one-time code → its openid, bound to this user unless another account has it. */
+    private static JsonObject bindWeChat(State st, State.User u, String code) {
+        synchronized (st) {
+            String openid = code == null ? null : st.wechatCodes.remove(code);
+            if (openid == null) return err(FAIL, "微信授权失败，请重新授权");
+            Integer bound = st.wechatUsers.get(openid);
+            if (bound != null && bound != u.user_id) return err(FAIL, "该微信已绑定其他账号");
+            st.wechatUsers.values().remove(u.user_id);
+            st.wechatUsers.put(openid, u.user_id);
+        }
+        return ok("绑定成功", null);
     }
 
     /** The code sent to a registered phone is checked, and kept for user/retrievePassword?. */
@@ -235,6 +251,16 @@ class AccountRoutes implements Routes {
                             && u.certPhone.equals(s(p, "mobile")) ? ok("身份验证成功", null) : err(FAIL, "身份信息不正确");
                 case "SecurityProblem/checkproblem":
                     return answersOk(u, p, "") ? ok("密保验证成功", null) : err(FAIL, "密保答案错误");
+                case "SecurityProblem/modifyMobile": {
+                    String mobile = s(p, "mobile");
+                    if (!answersOk(u, p, "")) return err(FAIL, "密保答案错误");
+                    if (mobile == null || !mobile.equals(s(p, "retmobile"))) return err(FAIL, "两次输入的手机号不一致");
+                    if (!mobile.matches("1\\d{10}")) return err(FAIL, "手机号码格式不正确");
+                    if (st.findUser(mobile) != null) return err(FAIL, "该手机号已注册");
+                    if (!st.takeSmsCode(mobile, s(p, "code"))) return err(FAIL, "验证码错误");
+                    u.mobile_phone = mobile;
+                    return ok("修改成功", null);
+                }
                 case "SecurityProblem/setproblem":
                 case "SecurityProblem/editProblem": {
                     if (route.endsWith("editProblem") && !answersOk(u, p, "old")) return err(FAIL, "原密保答案错误");

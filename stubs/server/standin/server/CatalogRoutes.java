@@ -64,8 +64,6 @@ class CatalogRoutes implements Routes {
             case "shopKeeper/contractContent?":
             case "ShopKeeper/submit?":
                 return q.user == null ? notLogin() : application(st, route, q);
-            case "ShopKeeper/payOrder":
-                return payCard(st, q);
             case "goods/szanMatterCase?":
                 return matterCases(st.list("matter_cases"), q.p);
             case "goods/myMatterCase?":
@@ -232,59 +230,12 @@ class CatalogRoutes implements Routes {
         if (s(p, "bankAccount") == null || s(p, "urgentName") == null || s(p, "urgentRelation") == null || s(p, "urgentPhone") == null) return err(FAIL, "所填项不能为空");
         synchronized (u) {
             if (u.shopCard != null) return err(FAIL, "您已拥有店主卡");
-            JsonObject order = new JsonObject();
-            order.addProperty("orderID", String.valueOf(70000 + u.user_id % 1000 * 10 + u.cardOrders.size() + 1));
-            order.addProperty("orderSN", "SK" + System.currentTimeMillis());
-            order.addProperty("orderAmount", card.get("is_stages").getAsInt() == 1 ? card.get("stages_first_price").getAsString() : card.get("card_price").getAsString());
-            order.addProperty("card_id", cid);
-            order.addProperty("paid", false);
+            // paid through ShopKeeper/payOrder (MemberRoutes)
+            JsonObject order = MemberRoutes.newOrder(st, u, "card", card.get("is_stages").getAsInt() == 1 ? card.get("stages_first_price").getAsString() : card.get("card_price").getAsString());
+            order.add("card_id", card.get("card_id"));
             u.name = name;
             u.ide = ide;
-            u.cardOrders.add(order);
-            JsonObject d = order.deepCopy();
-            d.remove("card_id");
-            d.remove("paid");
-            d.add("paymentList", payments());
-            return ok("提交成功", d);
-        }
-    }
-
-    private static JsonArray payments() {
-        JsonArray a = new JsonArray();
-        String[][] ways = {{"1", "余额支付"}, {"4", "支付宝支付"}, {"5", "微信支付"}};
-        for (String[] w : ways) {
-            JsonObject o = new JsonObject();
-            o.addProperty("pay_id", Integer.parseInt(w[0]));
-            o.addProperty("pay_name", w[1]);
-            a.add(o);
-        }
-        return a;
-    }
-
-    /** Pays a card order of the zone's application; other card orders are left to their own area. Only balance pays here. */
-    private static JsonObject payCard(State st, BackendServer.Req q) {
-        State.User u = q.user;
-        if (u == null) return notLogin();
-        synchronized (u) {
-            JsonObject order = null;
-            for (JsonObject o : u.cardOrders) if (o.get("orderID").getAsString().equals(s(q.p, "orderID"))) order = o;
-            if (order == null) return null;
-            if (order.get("paid").getAsBoolean()) return err(FAIL, "订单已支付");
-            int way = i(q.p, 0, "paymentID");
-            if (way == 4 || way == 5) {
-                JsonObject d = new JsonObject();
-                if (way == 4) d.addProperty("param", "out_trade_no=" + order.get("orderSN").getAsString() + "&total_amount=" + order.get("orderAmount").getAsString());
-                else for (String k : new String[]{"appid", "partnerid", "prepayid", "packageX", "noncestr", "timestamp", "sign"}) d.addProperty(k, k.equals("prepayid") ? order.get("orderSN").getAsString() : "");
-                return ok("获取成功", d);
-            }
-            if (way != 1) return err(FAIL, "暂不支持该支付方式");
-            java.math.BigDecimal money = new java.math.BigDecimal(u.user_money), amount = new java.math.BigDecimal(order.get("orderAmount").getAsString());
-            if (money.compareTo(amount) < 0) return err(FAIL, "余额不足");
-            u.user_money = money.subtract(amount).setScale(2).toPlainString();
-            order.addProperty("paid", true);
-            u.shopCard = State.shopCard(st.find("shopkeeper_cards", "card_id", order.get("card_id").getAsString()), order.get("orderID").getAsInt());
-            u.user_rank = Math.max(u.user_rank, 103);
-            return ok("支付成功", null);
+            return ok("提交成功", MemberRoutes.payOrder(order));
         }
     }
 

@@ -77,31 +77,21 @@ class FoundRoutes implements Routes {
                 String location = s(p, "location");
                 if (location == null || !q.files.containsKey(location)) return err(FAIL, "请选择图片");
                 if (q.files.get(location).length > 2 * 1024 * 1024) return err(413, "文件太大");
-                return ok("上传成功", new com.google.gson.JsonPrimitive("headImg".equals(location)
-                        ? "http://www.shop.example/data/coop/" + q.user.user_id + "_" + st.nextStoreFoundId++ + ".png" : String.valueOf(st.nextStoreFoundId++)));
+                String value = "headImg".equals(location) ? "http://www.shop.example/data/coop/" + q.user.user_id + "_" + st.nextStoreFoundId++ + ".png" : String.valueOf(st.nextStoreFoundId++);
+                q.user.coopPhotos.add(location + ":" + value);
+                return ok("上传成功", new com.google.gson.JsonPrimitive(value));
             }
             case "CoopBusiness/delPhoto":
-                return q.user == null ? notLogin() : ok("删除成功", null);
+                if (q.user == null) return notLogin();
+                return q.user.coopPhotos.remove(s(p, "location") + ":" + s(p, "headImg".equals(s(p, "location")) ? "img_url" : "img_id"))
+                        ? ok("删除成功", null) : err(FAIL, "图片不存在");
             case "CoopBusiness/index":
                 return coopApply(st, q);
             case "CoopBusiness/paymentList": {
                 if (q.user == null) return notLogin();
                 for (JsonObject o : st.coopApplications) {
-                    if (!o.get("order_id").getAsString().equals(s(p, "order_id")) || o.get("user_id").getAsInt() != q.user.user_id) continue;
-                    JsonObject d = new JsonObject();
-                    JsonArray pays = new JsonArray();
-                    String[][] ways = {{"1", "支付宝"}, {"2", "微信支付"}};
-                    for (String[] w : ways) {
-                        JsonObject x = new JsonObject();
-                        x.addProperty("pay_id", Integer.parseInt(w[0]));
-                        x.addProperty("pay_name", w[1]);
-                        pays.add(x);
-                    }
-                    d.add("paymentList", pays);
-                    d.add("orderID", o.get("order_id"));
-                    d.add("orderSN", o.get("order_sn"));
-                    d.addProperty("orderAmount", "1000.00");
-                    return ok("获取成功", d);
+                    if (!o.get("orderID").getAsString().equals(s(p, "order_id")) || o.get("user_id").getAsInt() != q.user.user_id) continue;
+                    return o.get("paid").getAsBoolean() ? err(FAIL, "订单已支付") : ok("获取成功", MemberRoutes.payOrder(o));
                 }
                 return err(FAIL, "订单不存在");
             }
@@ -284,15 +274,17 @@ class FoundRoutes implements Routes {
         if (!s(p, "mobile_phone").matches("1\\d{10}")) return err(FAIL, "手机号码格式不正确");
         if (st.findUser(s(p, "referee")) == null) return err(FAIL, "推荐人不存在");
         if (i(p, 0, "longitude") == 0 && i(p, 0, "latitude") == 0) return err(FAIL, "请选择地图位置！");
-        JsonObject o = p.deepCopy(), d = new JsonObject();
+        String[][] photos = {{"headImg", "headImg"}, {"tupian", "store_pic_id"}, {"zhizhao", "store_zhizhao_id"}};
+        for (String[] k : photos) {
+            for (String v : s(p, k[1]).split(",")) if (!q.user.coopPhotos.contains(k[0] + ":" + v.trim())) return err(FAIL, "请重新上传图片");
+        }
+        // the application is its fee's order, paid through CoopBusiness/payOrder (MemberRoutes)
+        JsonObject o = MemberRoutes.newOrder(st, q.user, "coop", st.catalogue.get("coop_business_fee").getAsString()), d = new JsonObject();
+        for (String k : p.keySet()) o.add(k, p.get(k));
         synchronized (st) {
-            int id = st.nextStoreFoundId++;
-            o.addProperty("order_id", String.valueOf(900 + id));
-            o.addProperty("order_sn", "HZ" + State.now().replaceAll("\\D", "") + id);
-            o.addProperty("user_id", q.user.user_id);
             st.coopApplications.add(o);
         }
-        d.add("order_id", o.get("order_id"));
+        d.add("order_id", o.get("orderID"));
         d.addProperty("status", "0");
         return ok("提交成功，请支付入驻费用", d);
     }

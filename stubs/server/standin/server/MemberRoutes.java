@@ -1,6 +1,7 @@
 package standin.server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import static standin.server.BackendServer.*;
@@ -25,8 +26,10 @@ class MemberRoutes implements Routes {
             case "user/sigin":
             case "shopKeeper/shopownermember":
             case "ShopKeeper/renewal":
+            case "ShopKeeper/upgrade":
             case "ShopKeeper/payOrder":
             case "BigGift/payOrder":
+            case "CoopBusiness/payOrder":
             case "BigGift/receiveGiftUrl":
             case "BigGift/index":
             case "BigGift/buyGift":
@@ -67,7 +70,7 @@ class MemberRoutes implements Routes {
     private static JsonObject card(State st, String route, State.User u, JsonObject p) {
         String today = State.now().substring(0, 10);
         JsonObject card = u.shopCard;
-        boolean hasCard = card != null && card.get("expire_time").getAsString().compareTo(today) >= 0;
+        boolean hasCard = card != null && card.get("expire_time").getAsString().compareTo(today) >= 0, valid = hasCard && card.get("is_frozen").getAsInt() == 0;
         String price = card == null ? null : st.find("shopkeeper_cards", "card_id", card.get("card_id").getAsString()).get("card_price").getAsString();
         switch (route) {
             case "user/member": {
@@ -92,14 +95,34 @@ class MemberRoutes implements Routes {
                 d.add("expire_time", card.get("expire_time"));
                 d.add("surplus_count", card.get("surplus_count"));
                 d.addProperty("is_frozen", card.get("is_frozen").getAsString());
-                d.addProperty("is_receive", "0");
-                d.addProperty("receive_time", "");
-                d.addProperty("goods_name", "");
-                d.addProperty("shipping_name", "");
-                d.addProperty("isupgrade_shopkeeper", "0");
+                // the last welfare claim; the upgrade this card can take; the big gift while the card is valid and its gift unclaimed
+                JsonObject last = u.welfare.isEmpty() ? null : u.welfare.get(0), to = valid ? upgradeTo(st, card) : null;
+                d.addProperty("is_receive", last != null && thisPeriod(last) ? "1" : "0");
+                d.addProperty("receive_time", last == null ? "" : last.get("time").getAsString());
+                d.addProperty("goods_name", last == null ? "" : last.get("description").getAsString());
+                d.addProperty("shipping_name", last == null ? "" : last.get("is_ziti").getAsBoolean() ? "上门自提" : "快递配送");
+                d.addProperty("isupgrade_shopkeeper", to != null ? "1" : "0");
+                if (to != null) {
+                    JsonObject info = new JsonObject(), content = new JsonObject();
+                    String diff = upgradePrice(to, price);
+                    content.addProperty("card_totle_price", diff);
+                    content.addProperty("wanting_price", (int) Double.parseDouble(diff));
+                    content.addProperty("wanting_day", (int) java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.parse(today), java.time.LocalDate.parse(card.get("expire_time").getAsString())));
+                    content.addProperty("price", (int) to.get("card_price").getAsDouble());
+                    info.addProperty("status", 1);
+                    info.add("content", content);
+                    d.add("update_info", info);
+                }
                 d.addProperty("card_price", price);
-                d.addProperty("isreceiveGift", giftOrder(st, u, true) != null ? "1" : "0");
+                d.addProperty("isreceiveGift", valid && giftOrder(st, u, true) == null ? "1" : "0");
                 return ok("获取成功", d);
+            }
+            case "ShopKeeper/upgrade": {
+                JsonObject to = valid ? upgradeTo(st, card) : null;
+                if (to == null) return err(FAIL, "您的店主卡暂无可升级的卡");
+                JsonObject o = newOrder(st, u, "upgrade", upgradePrice(to, price));
+                o.add("card_id", to.get("card_id"));
+                return ok("下单成功", payOrder(o));
             }
             case "ShopKeeper/renewal": {
                 int years = i(p, 0, "yearNumber");
@@ -116,9 +139,9 @@ class MemberRoutes implements Routes {
                 return ok("获取成功", d);
             }
             case "BigGift/index":
-                return ok("获取成功", giftIndex());
+                return ok("获取成功", giftIndex(st));
             case "BigGift/buyGift": {
-                JsonObject g = gift(s(p, "gg_id"));
+                JsonObject g = gift(st, s(p, "gg_id"));
                 if (g == null) return err(FAIL, "礼包不存在");
                 JsonObject d = new JsonObject(), keeper = new JsonObject();
                 keeper.addProperty("card_name", "店主卡");
@@ -136,8 +159,9 @@ class MemberRoutes implements Routes {
                 return ok("获取成功", d);
             }
             case "BigGift/creatgiftOrder": {
-                JsonObject g = gift(s(p, "gg_id"));
+                JsonObject g = gift(st, s(p, "gg_id"));
                 if (g == null) return err(FAIL, "礼包不存在");
+                if (g.get("gg_number").getAsInt() <= 0) return err(FAIL, "礼包已领完");
                 if (!hasCard) return err(FAIL, "店主卡已过期或未开通");
                 if (giftOrder(st, u, true) != null) return err(FAIL, "您已领取过大礼包");
                 boolean express = "快递配送".equals(s(p, "shipping_name"));
@@ -149,6 +173,7 @@ class MemberRoutes implements Routes {
             }
             case "ShopKeeper/payOrder":
             case "BigGift/payOrder":
+            case "CoopBusiness/payOrder":
                 return pay(st, route, u, p);
             default: { // shopKeeper/camiloActivation?
                 String mobile = s(p, "mobile"), number = s(p, "cardNumber"), password = s(p, "cardPassword");
@@ -169,11 +194,15 @@ class MemberRoutes implements Routes {
         }
     }
 
-    /** Balance pays at once (with the pay password when one is sent); Alipay and WeChat get their order and stay unpaid. */
+    /**
+     * Pays a card order (card of the shopkeeper zone, renewal, upgrade, big gift) or a cooperative business's fee: balance
+     * pays at once (with the pay password or SMS code when one is sent); Alipay and WeChat get their order and stay unpaid.
+     */
     private static JsonObject pay(State st, String route, State.User u, JsonObject p) {
         JsonObject o = st.memberCardOrders.get(s(p, "orderID"));
-        if (o == null || o.get("user_id").getAsInt() != u.user_id || route.startsWith("BigGift") != o.get("kind").getAsString().equals("gift")
-                || o.get("kind").getAsString().equals("renewal") && u.shopCard == null) {
+        String kind = o == null ? "" : o.get("kind").getAsString();
+        if (o == null || o.get("user_id").getAsInt() != u.user_id || route.startsWith("BigGift") != kind.equals("gift") || route.startsWith("Coop") != kind.equals("coop")
+                || (kind.equals("renewal") || kind.equals("upgrade")) && u.shopCard == null) {
             return err(FAIL, "订单不存在");
         }
         if (o.get("paid").getAsBoolean()) return err(FAIL, "订单已支付");
@@ -181,13 +210,27 @@ class MemberRoutes implements Routes {
         switch (i(p, 0, "payID")) {
             case 1: {
                 String pwd = s(p, "paypassword");
-                if (pwd != null && !AccountRoutes.payPasswordOk(u, pwd)) return err(FAIL, "支付密码错误");
+                if (pwd != null && !AccountRoutes.payPasswordOk(u, pwd) && !st.takeSmsCode(u.mobile_phone, pwd)) return err(FAIL, "支付密码错误");
                 double left = Double.parseDouble(u.user_money) - Double.parseDouble(amount);
                 if (left < 0) return err(FAIL, "余额不足");
                 u.user_money = String.format("%.2f", left);
+                st.addMoneyLog(u, "订单" + o.get("orderSN").getAsString() + "支付", -Double.parseDouble(amount), false);
                 o.addProperty("paid", true);
-                if (o.get("kind").getAsString().equals("renewal")) {
+                if (kind.equals("renewal")) {
                     u.shopCard.addProperty("expire_time", addYears(u.shopCard.get("expire_time").getAsString(), o.get("years").getAsInt()));
+                } else if (kind.equals("upgrade")) {
+                    JsonObject to = st.find("shopkeeper_cards", "card_id", o.get("card_id").getAsString());
+                    u.shopCard.addProperty("surplus_count", u.shopCard.get("surplus_count").getAsInt() + to.get("count_num").getAsInt() - u.shopCard.get("count_num").getAsInt());
+                    for (String k : new String[]{"card_id", "card_name", "card_cat_id", "count_num"}) u.shopCard.add(k, to.get(k));
+                } else if (kind.equals("card")) {
+                    u.shopCard = State.shopCard(st.find("shopkeeper_cards", "card_id", o.get("card_id").getAsString()), Integer.parseInt(o.get("orderID").getAsString()));
+                    u.user_rank = Math.max(u.user_rank, 103);
+                } else {
+                    synchronized (st) {
+                        for (JsonElement g : st.catalogue.getAsJsonObject("big_gift").getAsJsonArray("gifts")) {
+                            if (g.getAsJsonObject().get("gg_id").equals(o.get("gg_id"))) g.getAsJsonObject().addProperty("gg_number", g.getAsJsonObject().get("gg_number").getAsInt() - 1);
+                        }
+                    }
                 }
                 return ok("支付成功", null);
             }
@@ -212,12 +255,12 @@ class MemberRoutes implements Routes {
         }
     }
 
-    private static JsonObject newOrder(State st, State.User u, String kind, String amount) {
+    static JsonObject newOrder(State st, State.User u, String kind, String amount) {
         JsonObject o = new JsonObject();
         synchronized (st) {
             int id = st.nextCardOrderId++;
             o.addProperty("orderID", String.valueOf(id));
-            o.addProperty("orderSN", "SK" + State.now().replaceAll("\\D", "").substring(0, 8) + String.format("%05d", id));
+            o.addProperty("orderSN", (kind.equals("coop") ? "HZ" : "SK") + State.now().replaceAll("\\D", "").substring(0, 8) + String.format("%05d", id));
             st.memberCardOrders.put(String.valueOf(id), o);
         }
         o.addProperty("orderAmount", amount);
@@ -227,10 +270,10 @@ class MemberRoutes implements Routes {
         return o;
     }
 
-    private static JsonObject payOrder(JsonObject o) {
+    static JsonObject payOrder(JsonObject o) {
         JsonObject d = new JsonObject();
         JsonArray list = new JsonArray();
-        String[][] ways = {{"1", "余额支付"}, {"4", "支付宝"}, {"5", "微信支付"}};
+        String[][] ways = {{"1", "余额支付"}, {"4", "支付宝支付"}, {"5", "微信支付"}};
         for (String[] w : ways) {
             JsonObject m = new JsonObject();
             m.addProperty("pay_id", Integer.parseInt(w[0]));
@@ -255,20 +298,28 @@ class MemberRoutes implements Routes {
         return (Integer.parseInt(date.substring(0, 4)) + years) + date.substring(4, 10);
     }
 
-    private static JsonObject giftIndex() {
-        JsonObject d = new JsonObject();
-        d.addProperty("sg_id", 1);
-        d.addProperty("top_img", "http://www.shop.example/data/gift/top.png");
-        d.addProperty("title", "店主大礼包");
-        d.addProperty("start_time", "2024-01-01");
-        d.addProperty("end_time", "2099-12-31");
-        d.addProperty("status", 1);
-        d.addProperty("top_title", "开通店主卡即可领取");
-        d.addProperty("bottom_title", "每张店主卡限领一次");
+    /** The card of the same kind that costs the least above this one, or null. */
+    private static JsonObject upgradeTo(State st, JsonObject card) {
+        JsonObject mine = st.find("shopkeeper_cards", "card_id", card.get("card_id").getAsString()), to = null;
+        for (JsonObject c : st.list("shopkeeper_cards")) {
+            double price = c.get("card_price").getAsDouble();
+            if (c.get("type").equals(mine.get("type")) && price > mine.get("card_price").getAsDouble()
+                    && (to == null || price < to.get("card_price").getAsDouble())) to = c;
+        }
+        return to;
+    }
+
+    private static String upgradePrice(JsonObject to, String price) {
+        return new java.math.BigDecimal(to.get("card_price").getAsString()).subtract(new java.math.BigDecimal(price)).toPlainString();
+    }
+
+    /** The big gift page: its gifts from the catalogue, each with its stock left. */
+    static JsonObject giftIndex(State st) {
+        JsonObject d = st.catalogue.getAsJsonObject("big_gift").deepCopy();
         JsonArray ids = new JsonArray(), goods = new JsonArray();
-        for (String id : new String[]{"1", "2"}) {
-            ids.add(id);
-            goods.add(gift(id));
+        for (JsonElement g : d.remove("gifts").getAsJsonArray()) {
+            ids.add(g.getAsJsonObject().get("gg_id").getAsString());
+            goods.add(gift(st, g.getAsJsonObject().get("gg_id").getAsString()));
         }
         d.add("gg_id", ids);
         d.add("introimg", new JsonArray());
@@ -276,19 +327,13 @@ class MemberRoutes implements Routes {
         return d;
     }
 
-    private static JsonObject gift(String id) {
-        String[][] gifts = {{"1", "美妆大礼包", "101|花间集 玫瑰保湿面霜 50g", "102|花间集 草本洁面乳 120ml"},
-                {"2", "居家大礼包", "301|暖居 纯棉四件套 1.8m床", "302|暖居 加厚珊瑚绒毛毯"}};
-        for (String[] g : gifts) {
-            if (!g[0].equals(id)) continue;
-            JsonObject o = new JsonObject();
-            o.addProperty("gg_id", Integer.parseInt(g[0]));
-            o.addProperty("gg_name", g[1]);
-            o.addProperty("gg_show_img", "http://www.shop.example/data/gift/" + g[0] + ".png");
-            o.addProperty("gg_number", 100);
+    /** A gift of the big gift page, its goods as "id|name"; null when there is none of this id. */
+    static JsonObject gift(State st, String id) {
+        for (JsonElement e : st.catalogue.getAsJsonObject("big_gift").getAsJsonArray("gifts")) {
+            if (!e.getAsJsonObject().get("gg_id").getAsString().equals(id)) continue;
+            JsonObject o = e.getAsJsonObject().deepCopy();
             JsonArray items = new JsonArray();
-            items.add(g[2]);
-            items.add(g[3]);
+            for (JsonElement g : o.getAsJsonArray("gg_goods")) items.add(g.getAsString() + "|" + st.find("goods", "goods_id", g.getAsString()).get("goods_name").getAsString());
             o.add("gg_goods", items);
             return o;
         }

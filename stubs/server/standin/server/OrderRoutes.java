@@ -143,6 +143,8 @@ class OrderRoutes implements Routes {
             }
             case "user/orderdetails?": {
                 JsonObject o = order(u.orders, s(p, "oid"));
+                // a store's order, to the store's owner
+                for (JsonObject x : st.storeOrders) if (o == null && x.get("store_id").getAsInt() == u.user_id && x.get("order_id").getAsString().equals(s(p, "oid"))) o = x;
                 if (o == null) return err(FAIL, "订单不存在");
                 JsonObject d = new JsonObject(), head = o.deepCopy();
                 head.remove("goods");
@@ -206,6 +208,20 @@ class OrderRoutes implements Routes {
         return k.length > 1 ? k[1] : "";
     }
 
+    /** The chosen spec values as the lists show them: "规格:100g", rows apart by the literal \\n the app turns into a space. */
+    private static String labels(State st, String key) {
+        StringBuilder b = new StringBuilder();
+        JsonElement rows = st.catalogue.getAsJsonObject("catalog").getAsJsonObject("property").get(key.split("\\|", 2)[0]);
+        Set<String> chosen = new HashSet<>(java.util.Arrays.asList(attr(key).split(",")));
+        for (JsonElement row : rows == null ? new JsonArray() : rows.getAsJsonArray()) {
+            for (JsonElement v : row.getAsJsonObject().getAsJsonArray("values")) {
+                if (!chosen.contains(v.getAsJsonObject().get("id").getAsString())) continue;
+                b.append(b.length() > 0 ? "\\\\n" : "").append(row.getAsJsonObject().get("name").getAsString()).append(':').append(v.getAsJsonObject().get("label").getAsString());
+            }
+        }
+        return b.toString();
+    }
+
     private static String recId(String key) {
         return String.valueOf(key.hashCode() & 0x7fffffff);
     }
@@ -233,7 +249,8 @@ class OrderRoutes implements Routes {
             o.addProperty("rec_id", recId(e.getKey()));
             o.add("goods_id", g.get("goods_id"));
             o.add("goods_name", g.get("goods_name"));
-            o.addProperty("goods_attr", attr(e.getKey()));
+            o.addProperty("goods_attr", labels(st, e.getKey()));
+            o.addProperty("goods_attr_id", attr(e.getKey()));
             o.add("goods_price", g.get("shop_price"));
             o.add("goods_thumb", g.get("goods_img"));
             o.addProperty("goods_number", e.getValue());
@@ -292,7 +309,7 @@ class OrderRoutes implements Routes {
                 o.add("goods_id", g.get("goods_id"));
                 o.addProperty("goods_number", items.get(key));
                 o.addProperty("goods_attr_id", attr(key));
-                o.addProperty("goods_attr", attr(key));
+                o.addProperty("goods_attr", labels(st, key));
                 o.add("goods_name", g.get("goods_name"));
                 o.add("goods_price", g.get("shop_price"));
                 o.add("goods_thumb", g.get("goods_img"));
@@ -403,7 +420,8 @@ class OrderRoutes implements Routes {
             line.add("goods_thumb", g.get("goods_img"));
             line.add("shop_price", g.get("shop_price"));
             line.addProperty("goods_number", e.getValue());
-            line.addProperty("goods_attr", attr(e.getKey()));
+            line.addProperty("goods_attr", labels(st, e.getKey()));
+            line.addProperty("goods_attr_id", attr(e.getKey()));
             line.addProperty("subtotal", new BigDecimal(g.get("shop_price").getAsString()).multiply(BigDecimal.valueOf(e.getValue())).toPlainString());
             lines.add(line);
             if (type != 1) {
@@ -442,8 +460,10 @@ class OrderRoutes implements Routes {
                 BigDecimal have = new BigDecimal(payId == 1 ? u.user_money : u.consum_coupon);
                 if (have.compareTo(amount) < 0) return err(FAIL, payId == 1 ? "余额不足" : "购物券不足");
                 String left = have.subtract(amount).setScale(2).toPlainString();
-                if (payId == 1) u.user_money = left;
-                else u.consum_coupon = left;
+                if (payId == 1) {
+                    u.user_money = left;
+                    st.addMoneyLog(u, "订单" + sn + "支付", -amount.doubleValue(), false);
+                } else u.consum_coupon = left;
                 o.addProperty("pay_status", 2);
                 o.addProperty("order_status", 1);
                 o.addProperty("pay_name", payId == 1 ? "余额支付" : "购物券支付");

@@ -51,8 +51,10 @@ public class State {
         public String certPhone;
         public JsonObject bank;
         // ---- lottery, shopkeeper card, material cases, welfare (C7-C9, W5-W6) ----
-        public final List<JsonObject> draws = new ArrayList<>(), cardOrders = new ArrayList<>(), matterCases = new ArrayList<>(), welfare = new ArrayList<>();
+        public final List<JsonObject> draws = new ArrayList<>(), matterCases = new ArrayList<>(), welfare = new ArrayList<>();
         public final Map<String, byte[]> cardPhotos = new HashMap<>();
+        /** Cooperative-business photos uploaded and not deleted: "location:value" (FoundRoutes). */
+        public final Set<String> coopPhotos = new LinkedHashSet<>();
         /** The shopkeeper card (card_id, card_name, is_frozen, frozen_mesage, order_id, surplus_count, expire_time); null without one. */
         public JsonObject shopCard;
         // money (MoneyRoutes): account log {change_desc, change_time, user_money, pay_points, consum_coupon, earn}, bank card
@@ -103,7 +105,13 @@ public class State {
         b.certPhone = b.mobile_phone;
         cardCodes.put("SK20240001", "888888");
         cardCodes.put("SK20240002", "666666");
-        b.shopCard = shopCard(find("shopkeeper_cards", "card_id", "1"), 70001);
+        b.shopCard = shopCard(find("shopkeeper_cards", "card_id", "2"), 70001);
+        User c = addUser("zhaoliu", "123456", "13800000003", 0, 103);
+        c.shopCard = shopCard(find("shopkeeper_cards", "card_id", "1"), 70002);
+        c.shopCard.addProperty("is_frozen", 1);
+        c.shopCard.addProperty("frozen_mesage", "店主卡因违规已冻结，请联系客服");
+        // a cash desk's unpaid order 1001; its QR code is stubs/server/cashdesk-order-1001.png
+        newMarketOrder("9001", "9002");
         // money (MoneyRoutes)
         addRechargeCard("CZ100001", "668899", "100.00");
         addMoneyLog(b, "店铺销售收益", 36.5, true);
@@ -306,17 +314,49 @@ public class State {
 
     private void seedStoreFound(User a, User b) {
         storeGoods.put(b.user_id, new LinkedHashSet<>(java.util.Arrays.asList("101", "201")));
+        // a's orders in b's store, paid by Alipay; shipped ones by the first courier with its tracking number
         int[][] statuses = {{0, 0}, {2, 0}, {2, 1}, {2, 2}};
+        JsonObject courier = catalogue.getAsJsonArray("couriers").get(0).getAsJsonObject();
         for (int[] st : statuses) {
-            JsonObject o = new JsonObject();
-            o.addProperty("order_id", 800 + nextStoreFoundId++);
+            JsonObject o = new JsonObject(), line = new JsonObject(), g = find("goods", "goods_id", st[1] % 2 == 0 ? "101" : "201");
+            int id = 800 + nextStoreFoundId++, n = 1 + st[1];
+            java.math.BigDecimal sum = new java.math.BigDecimal(g.get("shop_price").getAsString()).multiply(java.math.BigDecimal.valueOf(n));
+            String amount = sum.add(new java.math.BigDecimal(courier.get("shipping_fee").getAsString())).toPlainString();
+            o.addProperty("order_id", id);
             o.addProperty("store_id", b.user_id);
             o.addProperty("buyer_id", a.user_id);
             o.addProperty("pay_status", st[0]);
             o.addProperty("shipping_status", st[1]);
-            o.addProperty("goods_id", st[1] % 2 == 0 ? "101" : "201");
-            o.addProperty("goods_number", 1 + st[1]);
+            o.add("goods_id", g.get("goods_id"));
+            o.addProperty("goods_number", n);
+            o.addProperty("order_sn", "SO" + id);
+            o.addProperty("log_id", String.valueOf(id));
+            o.addProperty("add_time", now());
+            o.addProperty("confirm_time", st[1] == 2 ? now() : "");
+            o.addProperty("consignee", "张三");
+            o.addProperty("tel", a.mobile_phone);
+            o.addProperty("mobile", a.mobile_phone);
+            o.addProperty("address", "湖南省长沙市芙蓉区五一大道100号");
+            o.add("shipping_name", courier.get("shipping_name"));
+            o.add("shipping_fee", courier.get("shipping_fee"));
+            o.addProperty("total_fee", amount);
+            o.addProperty("order_amount", amount);
+            o.addProperty("integral", "0");
+            o.addProperty("integral_money", "0.00");
+            o.addProperty("zhuan", "");
+            o.addProperty("order_status", st[0] == 2 ? 1 : 0);
+            o.addProperty("pay_name", st[0] == 2 ? "支付宝" : "");
+            o.addProperty("shipping_num", st[1] > 0 ? courier.get("shipping_code").getAsString() + id : "");
+            for (String k : new String[]{"goods_id", "goods_name", "shop_price"}) line.add(k, g.get(k));
+            line.add("goods_thumb", g.get("goods_img"));
+            line.addProperty("goods_number", n);
+            line.addProperty("goods_attr", "");
+            line.addProperty("subtotal", sum.toPlainString());
+            JsonArray lines = new JsonArray();
+            lines.add(line);
+            o.add("goods", lines);
             storeOrders.add(o);
+            a.orders.add(0, o);
         }
     }
 }

@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.belrotia.androidshenzan.ui.main.goods.GoodsDetailActivity;
 import com.belrotia.androidshenzan.ui.main.home.HomeCooperativeBrandActivity;
+import com.belrotia.androidshenzan.ui.main.member.MemberShoppingCartActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -162,12 +163,17 @@ public class CatalogJobsTest {
         String key = user("zhangsan").cart.keySet().iterator().next();
         assertTrue(key, key.matches("301\\|(3012,3014|3014,3012)"));
         assertEquals(Integer.valueOf(2), user("zhangsan").cart.get(key));
+        phone.open(new Intent(RuntimeEnvironment.getApplication(), MemberShoppingCartActivity.class));
+        phone.pass(1000);
+        assertThat(phone.screenText(), containsString("cart_item_goods_attr: \"颜色:蓝色 尺寸:1.8m床\""));
+        phone.back();
         phone.tap("goods_detail_buy_now");
         phone.pass(500);
         phone.tap("确定");
         phone.pass(1000);
         assertEquals("ConfirmOrderActivity", phone.top().getClass().getSimpleName());
         assertThat(phone.screenText(), containsString("暖居 纯棉四件套 1.8m床"));
+        assertThat(phone.screenText(), containsString("颜色:蓝色 尺寸:1.8m床"));
     }
 
     @Test

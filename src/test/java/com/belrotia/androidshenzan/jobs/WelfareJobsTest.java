@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.webkit.WebView;
 
 import com.belrotia.androidshenzan.R;
+import com.belrotia.androidshenzan.ui.main.member.MemberCenterActivity;
 import com.belrotia.androidshenzan.ui.main.member.MemberMessageListActivity;
 import com.belrotia.androidshenzan.ui.main.member.SettingsActivity;
 import com.belrotia.androidshenzan.ui.main.member.store.MemberWelfareReceiveTypeActivity;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import standin.phone.Phone;
@@ -57,7 +59,7 @@ public class WelfareJobsTest {
     public void welfareMessageWithACardOpensTheReceiveScreen() throws Exception {
         openWelfareMessage("lisi");
         assertEquals("MemberStoreWelfareReceiveActivity", phone.top().getClass().getSimpleName());
-        assertThat(phone.screenText(), containsString("member_store_welfare_receive_count: \"3\""));
+        assertThat(phone.screenText(), containsString("member_store_welfare_receive_count: \"6\""));
     }
 
     /** The welfare detail's intent to the delivery screen, after its spec popup (goods 302, no specs). */
@@ -96,7 +98,7 @@ public class WelfareJobsTest {
         phone.pass(1000);
         JsonObject claim = BackendServer.state().findUser("lisi").welfare.get(0);
         assertEquals("暖居 加厚珊瑚绒毛毯", claim.get("description").getAsString());
-        assertEquals(2, BackendServer.state().findUser("lisi").shopCard.get("surplus_count").getAsInt());
+        assertEquals(5, BackendServer.state().findUser("lisi").shopCard.get("surplus_count").getAsInt());
         openWelfareMessage("lisi");
         phone.pass(1000);
         assertEquals("MemberWelfareReceivedActivity", phone.top().getClass().getSimpleName());
@@ -150,10 +152,7 @@ public class WelfareJobsTest {
 
     @Test
     public void frozenCardShowsTheFrozenScreen() throws Exception {
-        JsonObject card = BackendServer.state().findUser("lisi").shopCard;
-        card.addProperty("is_frozen", 1);
-        card.addProperty("frozen_mesage", "店主卡因违规已冻结");
-        openWelfareMessage("lisi");
+        openWelfareMessage("zhaoliu");
         assertEquals("MemberWelfareFrozenActivity", phone.top().getClass().getSimpleName());
         assertThat(phone.screenText(), containsString("店主卡因违规已冻结"));
     }
@@ -165,13 +164,12 @@ public class WelfareJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "h1600dp")
     public void myShareListsTheUsersBroughtIn() throws Exception {
-        State st = BackendServer.state();
-        st.addMessage(st.findUser("zhangsan"), "分享奖励", "您分享的好友已升级为店主", 8, "", "");
         phone.logIn("zhangsan", "123456");
-        phone.open(intent(MemberMessageListActivity.class));
+        phone.open(intent(MemberCenterActivity.class));
         phone.pass(1000);
-        phone.tap("分享奖励");
+        phone.tap("我的分享");
         phone.pass(1000);
         assertEquals("MemberMyShareActivity", phone.top().getClass().getSimpleName());
         String s = phone.screenText();

@@ -12,12 +12,17 @@ import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
 import com.belrotia.androidshenzan.R;
 import com.belrotia.androidshenzan.chat.ChatActivity;
 import com.belrotia.androidshenzan.chat.MyFriendMainActivity;
 import com.belrotia.androidshenzan.chat.SayHiActivity;
+import com.belrotia.androidshenzan.ui.main.found.CoopBusinessActivity;
 import com.belrotia.androidshenzan.ui.main.found.NewsActivity;
 import com.belrotia.androidshenzan.ui.main.found.NewsInfoActivity;
+import com.belrotia.androidshenzan.ui.main.member.MemberCenterActivity;
 import com.belrotia.androidshenzan.ui.main.member.MemberCollectionActivity;
 
 import org.junit.Before;
@@ -25,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import standin.phone.Phone;
@@ -81,10 +87,14 @@ public class FoundJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "h1600dp")
     public void befriendSomeoneAndChat() throws Exception {
         phone.logIn("zhangsan", "123456");
-        phone.open(new Intent(app, MyFriendMainActivity.class));
+        phone.open(new Intent(app, MemberCenterActivity.class));
         phone.pass(1000);
+        phone.tap("我的好友");
+        phone.pass(1000);
+        assertEquals(MyFriendMainActivity.class, phone.top().getClass());
         phone.tap("add_friend");
         search("lisi");
         phone.tap("accept");
@@ -113,6 +123,40 @@ public class FoundJobsTest {
         phone.pass(1000);
         assertThat(phone.screenText(), containsString("欢迎光临"));
         assertEquals(1, BackendServer.state().leaveMessages.size());
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp")
+    public void coopBusinessApplicationPaysTheFeeFromTheBalance() throws Exception {
+        phone.logIn("lisi", "123456");
+        phone.open(new Intent(app, CoopBusinessActivity.class));
+        phone.pass(1000);
+        phone.type("coop_business_name", "李四");
+        phone.type("coop_business_phone", "13800000002");
+        phone.type("coop_business_title", "李四便利店");
+        phone.type("coop_business_address", "五一大道1号");
+        phone.type("coop_business_agent", "王五");
+        phone.type("coop_business_recommend", "zhangsan");
+        phone.tap("select_address");
+        phone.pass(1000);
+        phone.tap("完成");
+        phone.pass(1000);
+        // the head picture, a licence, a shop picture
+        for (String add : new String[]{"grid_add#2", "grid_add#1", "grid_add#2"}) {
+            phone.tap(add);
+            phone.tap("从手机相册选择");
+            phone.photo(Files.readAllBytes(Paths.get("src/main/res/drawable/back_icon.png")));
+            phone.pass(1000);
+        }
+        assertEquals(3, user("lisi").coopPhotos.size());
+        phone.tap("下一步");
+        phone.pass(1000);
+        assertThat(phone.screenText(), containsString("order_payment_order_amount: \"1000.00\""));
+        phone.tap("goods_order_payment_submit");
+        phone.pass(1000);
+        assertThat(phone.screenText(), containsString("支付成功"));
+        assertEquals("200.00", user("lisi").user_money);
+        assertTrue(BackendServer.state().coopApplications.get(0).get("paid").getAsBoolean());
     }
 
     @Test

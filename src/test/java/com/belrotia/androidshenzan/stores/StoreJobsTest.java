@@ -83,6 +83,11 @@ public class StoreJobsTest {
         phone.tap("stores_order_item_name");
         assertEquals(MemberOrderDetailsActivity.class, phone.top().getClass());
         assertEquals(802, phone.top().getIntent().getIntExtra("ORDERID", 0));
+        phone.pass(1000);
+        String details = phone.screenText();
+        assertThat(details, containsString("SO802"));
+        assertThat(details, containsString("张三"));
+        assertThat(details, containsString("140.00"));
     }
 
     @Test

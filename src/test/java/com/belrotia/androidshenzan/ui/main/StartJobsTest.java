@@ -5,6 +5,11 @@ import static org.hamcrest.MatcherAssert.assertThat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
+
+import com.belrotia.androidshenzan.R;
+import com.belrotia.androidshenzan.ui.main.goods.GoodsDetailActivity;
 import com.belrotia.androidshenzan.ui.main.login.LoginActivity;
 
 import org.junit.Before;
@@ -73,5 +78,15 @@ public class StartJobsTest {
         assertThat(home, containsString("city: \"长沙市\""));
         assertThat(home, containsString("湘潭湘莲 500g"));
         assertThat(home, containsString("花间集 玫瑰保湿面霜 50g"));
+        // the user swipes to the second banner and taps it: its link names goods 101
+        ViewPager banner = (ViewPager) ((ViewGroup) phone.top().findViewById(R.id.tab_main_top_banner)).getChildAt(0);
+        banner.setCurrentItem(1, false);
+        phone.pass(100);
+        for (int k = 0; k < banner.getChildCount(); k++) {
+            if (banner.getChildAt(k).getLeft() == banner.getScrollX()) banner.getChildAt(k).performClick();
+        }
+        phone.pass(1000);
+        assertEquals(GoodsDetailActivity.class, phone.top().getClass());
+        assertEquals("101", phone.top().getIntent().getStringExtra("goods_id"));
     }
 }

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.awt.image.BufferedImage;
@@ -264,9 +265,14 @@ public class MoneyJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "h1600dp")
     public void myQrCodeCarriesTheRegisterLink() throws Exception {
         phone.logIn("zhangsan", "123456");
-        phone.open(new Intent(RuntimeEnvironment.getApplication(), MemberQRCodeActivity.class));
+        phone.open(new Intent(RuntimeEnvironment.getApplication(), MemberCenterActivity.class));
+        phone.pass(1000);
+        phone.tap("个人名片");
+        phone.pass(1000);
+        assertThat(phone.top(), instanceOf(MemberQRCodeActivity.class));
         ImageView img = (ImageView) phone.top().findViewById(R.id.member_qrcode_img);
         Bitmap b = ((BitmapDrawable) img.getDrawable()).getBitmap();
         int[] px = new int[b.getWidth() * b.getHeight()];

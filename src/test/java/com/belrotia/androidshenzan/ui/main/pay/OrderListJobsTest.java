@@ -5,9 +5,6 @@ import android.content.Intent;
 import com.belrotia.androidshenzan.ui.main.member.MemberScanActivity;
 import com.belrotia.androidshenzan.ui.main.member.MemberShoppingCartActivity;
 import com.google.gson.JsonObject;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -15,11 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-
-import java.awt.image.BufferedImage;
-import java.io.File;
-
-import javax.imageio.ImageIO;
 
 import standin.phone.Phone;
 import standin.server.BackendServer;
@@ -72,7 +64,7 @@ public class OrderListJobsTest {
 
     @Test
     public void myOrdersPayThenConfirmReceiptWithExpress() throws Exception {
-        JsonObject order = unpaidOrder();
+        unpaidOrder();
         phone.open(MemberOrderActivity.getIntent(phone.top(), 1));
         phone.pass(1000);
         assertThat(phone.screenText(), containsString("未付款"));
@@ -82,10 +74,9 @@ public class OrderListJobsTest {
         phone.tap("去付款");
         phone.pass(500);
         assertEquals(GoodsOrderPaymentActivity.class, phone.top().getClass());
-        order.addProperty("pay_status", 2);
-        order.addProperty("order_status", 1);
-        order.addProperty("shipping_status", 1);
-        order.addProperty("shipping_num", "SF1001");
+        // zhangsan's order in lisi's store, shipped by courier
+        JsonObject shipped = null;
+        for (JsonObject o : zhangsan.orders) if (o.get("shipping_status").getAsInt() == 1) shipped = o;
         phone.open(MemberOrderActivity.getIntent(phone.top(), 3));
         phone.pass(1000);
         phone.tap("member_order_item_status");
@@ -96,22 +87,17 @@ public class OrderListJobsTest {
         phone.back();
         phone.tap("确认收货");
         phone.pass(1000);
-        assertEquals(2, order.get("shipping_status").getAsInt());
+        assertEquals(2, shipped.get("shipping_status").getAsInt());
         assertThat(phone.screenText(), containsString("已收货"));
     }
 
     @Test
     public void scanSupermarketOrderPayAndSeeItInTheList() throws Exception {
-        JsonObject order = BackendServer.state().newMarketOrder("9001", "9002");
-        File png = File.createTempFile("order", ".png");
-        png.deleteOnExit();
-        BitMatrix m = new QRCodeWriter().encode("http://www.store.example/mobila/supermarket/order_id/" + order.get("order_id").getAsString() + ".html", BarcodeFormat.QR_CODE, 300, 300);
-        BufferedImage img = new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < 300; x++) for (int y = 0; y < 300; y++) img.setRGB(x, y, m.get(x, y) ? 0 : 0xffffff);
-        ImageIO.write(img, "png", png);
+        // the seeded cash desk order and its QR code, as the README names them
+        JsonObject order = BackendServer.state().marketOrders.get(1001);
         phone.logIn("zhangsan", "123456");
         phone.open(new Intent(RuntimeEnvironment.getApplication(), MemberScanActivity.class));
-        phone.command("camera", png.getPath());
+        phone.command("camera", "stubs/server/cashdesk-order-1001.png");
         phone.pass(1000);
         assertThat(phone.screenText(), containsString("66.70"));
         toBalancePayment();
@@ -120,6 +106,7 @@ public class OrderListJobsTest {
         phone.pass(1000);
         assertEquals(PaySuccessActivity.class, phone.top().getClass());
         assertEquals("433.30", zhangsan.user_money);
+        assertEquals("订单CS1001支付", zhangsan.moneyLog.get(0).get("change_desc").getAsString());
         phone.tap("查看订单");
         phone.pass(1000);
         phone.tap(order.get("order_sn").getAsString());

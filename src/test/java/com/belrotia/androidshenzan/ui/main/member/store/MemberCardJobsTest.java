@@ -17,6 +17,7 @@ import standin.server.BackendServer;
 import standin.server.State;
 
 import static org.hamcrest.CoreMatchers.containsString;
+import static org.hamcrest.CoreMatchers.not;
 import static org.hamcrest.MatcherAssert.assertThat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -61,7 +62,7 @@ public class MemberCardJobsTest {
         phone.tap("goods_order_payment_submit");
         phone.pass(1000);
         assertEquals((Integer.parseInt(expire.substring(0, 4)) + 1) + expire.substring(4), u.shopCard.get("expire_time").getAsString());
-        assertEquals("801.00", u.user_money);
+        assertEquals("201.00", u.user_money);
     }
 
     @Test
@@ -79,6 +80,13 @@ public class MemberCardJobsTest {
         State.User u = BackendServer.state().findUser("zhangsan");
         assertNotNull(u.shopCard);
         assertEquals(103, u.user_rank);
+        // the basic card can be upgraded to the gold one for the difference
+        open(MemberShopCardActivity.class);
+        phone.tap("shop_card");
+        assertThat(phone.screenText(), containsString("升级黄金店主卡（¥600.00)"));
+        phone.tap("ok");
+        phone.pass(1000);
+        assertThat(phone.screenText(), containsString("order_payment_order_amount: \"600.00\""));
     }
 
     @Test
@@ -123,6 +131,7 @@ public class MemberCardJobsTest {
     public void claimTheBigGiftByExpressToAPickedAddress() throws Exception {
         phone.logIn("lisi", "123456");
         open(MemberShopCardActivity.class);
+        assertThat(phone.screenText(), containsString("pull: \"领取大礼包\""));
         // the gift page's link (…/Gift…/gg_id/1) opens the claim screen as the web client does
         MemberShopCardGiftActivity.ToStart(phone.top(), "1");
         phone.pass(1000);
@@ -146,5 +155,10 @@ public class MemberCardJobsTest {
         phone.tap("goods_order_payment_submit");
         phone.pass(1000);
         assertEquals("1190.00", BackendServer.state().findUser("lisi").user_money);
+        assertEquals(99, BackendServer.state().catalogue.getAsJsonObject("big_gift").getAsJsonArray("gifts").get(0).getAsJsonObject().get("gg_number").getAsInt());
+        phone.tap("继续购物");
+        phone.pass(1000);
+        assertEquals(MemberShopCardActivity.class, phone.top().getClass());
+        assertThat(phone.screenText(), not(containsString("领取大礼包")));
     }
 }
