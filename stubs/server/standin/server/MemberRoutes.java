@@ -135,7 +135,7 @@ class MemberRoutes implements Routes {
             case "BigGift/receiveGiftUrl": {
                 if (!hasCard) return err(FAIL, "店主卡已过期或未开通");
                 JsonObject d = new JsonObject();
-                d.addProperty("url", "mobila/BigGift/index/sg_id/1.html");
+                d.addProperty("url", "mobila/BigGift/index/sg_id/" + st.catalogue.getAsJsonObject("big_gift").get("sg_id").getAsString() + ".html");
                 return ok("获取成功", d);
             }
             case "BigGift/index":
@@ -144,7 +144,7 @@ class MemberRoutes implements Routes {
                 JsonObject g = gift(st, s(p, "gg_id"));
                 if (g == null) return err(FAIL, "礼包不存在");
                 JsonObject d = new JsonObject(), keeper = new JsonObject();
-                keeper.addProperty("card_name", "店主卡");
+                keeper.add("card_name", card == null ? new com.google.gson.JsonPrimitive("") : card.get("card_name"));
                 keeper.addProperty("card_price", price);
                 d.add("shopkeeper", keeper);
                 JsonArray ship = new JsonArray();
@@ -236,7 +236,7 @@ class MemberRoutes implements Routes {
             }
             case 4: {
                 JsonObject d = new JsonObject();
-                d.addProperty("param", "out_trade_no=" + o.get("orderSN").getAsString() + "&total_amount=" + amount + "&subject=店主卡");
+                d.addProperty("param", "out_trade_no=" + o.get("orderSN").getAsString() + "&total_amount=" + amount + "&subject=" + (kind.equals("coop") ? "合作商家入驻费" : "店主卡"));
                 return ok("获取成功", d);
             }
             case 5: {

@@ -73,7 +73,7 @@ public class State {
     public final Map<String, Integer> sessions = new HashMap<>();
     public final Map<String, String> smsCodes = new HashMap<>();
     public UpdateMode updateMode = UpdateMode.NONE;
-    /** Shop card activation codes (card number → card password) not used yet; renewal and big gift orders by id. */
+    /** Shop card activation codes (card number → card password) not used yet; card, renewal, upgrade, big gift and coop fee orders by id (MemberRoutes). */
     public final Map<String, String> cardCodes = new LinkedHashMap<>();
     public final Map<String, JsonObject> memberCardOrders = new LinkedHashMap<>();
     public final Set<String> usedCardCodes = new LinkedHashSet<>();
@@ -308,7 +308,7 @@ public class State {
     public final List<JsonObject> friendRequests = new ArrayList<>();
     /** Messages between friends: user_id, friend_id, message, add_time. */
     public final List<JsonObject> leaveMessages = new ArrayList<>();
-    /** Cooperative-business applications: order_id, user_id, shop_name, ..., paid. */
+    /** Cooperative-business applications, each its fee's order: orderID, user_id, shop_name, ..., paid. */
     public final List<JsonObject> coopApplications = new ArrayList<>();
     public int nextStoreFoundId = 1;
 
