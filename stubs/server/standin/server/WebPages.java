@@ -14,7 +14,7 @@ class WebPages {
         StringBuilder body = new StringBuilder();
         String title = "示例商城";
         if (path.startsWith("/mobila/BigGift/index")) {
-            JsonObject index = MemberRoutes.giftIndex();
+            JsonObject index = MemberRoutes.giftIndex(st);
             title = index.get("title").getAsString();
             body.append("<p>").append(index.get("top_title").getAsString()).append("</p>\n");
             for (JsonElement e : index.getAsJsonArray("goodslist")) {
