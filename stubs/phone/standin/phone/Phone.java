@@ -176,6 +176,7 @@ public class Phone {
         ShadowCamera.addCameraInfo(0, back);
         // a freshly started app: its managers hold nothing from an earlier run in this JVM
         com.belrotia.androidshenzan.manage.BaseManager.RemoveALLData(0);
+        httpPool();
         // nor its guide state
         com.belrotia.androidshenzan.guideveiw.GuideDataManage.manager = null;
         // nor in its goods, list and brand caches; the login screen's one-second guard is open (the clock restarts with every test)
@@ -470,29 +471,44 @@ public class Phone {
 
     void awaitHttp() throws Exception {
         Thread.sleep(2);
-        ThreadPoolExecutor pool = httpPool();
+        HttpPool pool = httpPool();
         long end = System.currentTimeMillis() + 20000;
-        while (pool != null && (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()) && System.currentTimeMillis() < end) {
+        while (pool != null && pool.pending.get() > 0 && System.currentTimeMillis() < end) {
             Thread.sleep(5);
             idle();
         }
         idle();
     }
 
-    ThreadPoolExecutor httpPool() throws Exception {
-        Class<?> c;
-        try {
-            c = Class.forName("com.belrotia.androidshenzan.util.http.HttpWorkHelper", false, getClass().getClassLoader());
-        } catch (ClassNotFoundException e) {
-            return null;
+    /** The app's HTTP pool (HttpWorkHelper's three threads), counting each request from its submission to its end. */
+    static class HttpPool extends ThreadPoolExecutor {
+        final java.util.concurrent.atomic.AtomicInteger pending = new java.util.concurrent.atomic.AtomicInteger();
+
+        HttpPool() {
+            super(3, 3, 0L, java.util.concurrent.TimeUnit.MILLISECONDS, new java.util.concurrent.LinkedBlockingQueue<>());
         }
-        Object helper = c.getField("helper").get(null);
-        if (helper == null) {
-            return null;
+
+        @Override
+        public void execute(Runnable r) {
+            pending.incrementAndGet();
+            super.execute(r);
         }
-        Field pool = c.getDeclaredField("pool");
+
+        @Override
+        protected void afterExecute(Runnable r, Throwable t) {
+            pending.decrementAndGet();
+        }
+    }
+
+    /** The app's HTTP pool, made a counting one the first time. */
+    HttpPool httpPool() throws Exception {
+        Field pool = com.belrotia.androidshenzan.util.http.HttpWorkHelper.class.getDeclaredField("pool");
         pool.setAccessible(true);
-        return (ThreadPoolExecutor) pool.get(helper);
+        com.belrotia.androidshenzan.util.http.HttpWorkHelper helper = com.belrotia.androidshenzan.util.http.HttpWorkHelper.getInstance();
+        if (!(pool.get(helper) instanceof HttpPool)) {
+            pool.set(helper, new HttpPool());
+        }
+        return (HttpPool) pool.get(helper);
     }
 
     // ---- windows of the foreground activity: its own, then dialogs and pop-ups over it
