@@ -199,6 +199,7 @@ public class SettingsJobsTest {
         openProfile();
         phone.tap("member_personal_settings_data_layout");
         phone.pass(1000);
+        assertThat(phone.screenText(), containsString("authen_real_name_username: \"\" (姓名)"));
         phone.type("authen_real_name_username", "张三");
         phone.type("authen_real_name_tell", "13800000001");
         phone.type("authen_real_name_ide", "110101199003071234");
