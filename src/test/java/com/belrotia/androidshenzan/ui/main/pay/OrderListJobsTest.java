@@ -69,6 +69,7 @@ public class OrderListJobsTest {
         phone.open(MemberOrderActivity.getIntent(phone.top(), 1));
         phone.pass(1000);
         assertThat(phone.screenText(), containsString("未付款"));
+        assertThat(phone.screenText(), not(containsString("去逛逛")));
         phone.tap("付款");
         phone.pass(1000);
         assertEquals(MemberOrderDetailsActivity.class, phone.top().getClass());

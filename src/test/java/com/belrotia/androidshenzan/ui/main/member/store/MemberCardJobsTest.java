@@ -72,6 +72,7 @@ public class MemberCardJobsTest {
         open(PersonalStoresEmptyActivity.class);
         phone.tap("store_cami");
         phone.pass(500);
+        assertThat(phone.screenText(), containsString("cami_activation_mind_tel: \"\" (确认手机号)"));
         phone.type("cami_activation_tel", "13800000001");
         phone.type("cami_activation_mind_tel", "13800000001");
         phone.type("cami_activation_card_nub", "SK20240001");
@@ -83,6 +84,7 @@ public class MemberCardJobsTest {
         assertEquals(103, u.user_rank);
         // the basic card can be upgraded to the gold one for the difference
         open(MemberShopCardActivity.class);
+        assertThat(phone.screenText(), containsString("shop_card: \"升级黄金店主卡\""));
         phone.tap("shop_card");
         assertThat(phone.screenText(), containsString("升级黄金店主卡（¥600.00)"));
         phone.tap("ok");
