@@ -19,6 +19,7 @@ import com.belrotia.androidshenzan.chat.ChatActivity;
 import com.belrotia.androidshenzan.chat.MyFriendMainActivity;
 import com.belrotia.androidshenzan.chat.SayHiActivity;
 import com.belrotia.androidshenzan.ui.main.found.CoopBusinessActivity;
+import com.belrotia.androidshenzan.ui.main.found.FoundNearlyShopActivity;
 import com.belrotia.androidshenzan.ui.main.found.NewsActivity;
 import com.belrotia.androidshenzan.ui.main.found.NewsInfoActivity;
 import com.belrotia.androidshenzan.ui.main.member.MemberCenterActivity;
@@ -170,11 +171,17 @@ public class FoundJobsTest {
     }
 
     @Test
-    @Config(qualifiers = "h1600dp")
     public void coopBusinessApplicationPaysTheFeeFromTheBalance() throws Exception {
         phone.logIn("lisi", "123456");
         phone.open(new Intent(app, CoopBusinessActivity.class));
         phone.pass(1000);
+        // a licence, the head picture, a shop picture
+        for (String add : new String[]{"grid_add#1", "grid_add#2", "grid_add#2"}) {
+            phone.tap(add);
+            phone.tap("从手机相册选择");
+            phone.photo(Files.readAllBytes(Paths.get("src/main/res/drawable/back_icon.png")));
+            phone.pass(1000);
+        }
         phone.type("coop_business_name", "李四");
         phone.type("coop_business_phone", "13800000002");
         phone.type("coop_business_title", "李四便利店");
@@ -185,13 +192,6 @@ public class FoundJobsTest {
         phone.pass(1000);
         phone.tap("完成");
         phone.pass(1000);
-        // the head picture, a licence, a shop picture
-        for (String add : new String[]{"grid_add#2", "grid_add#1", "grid_add#2"}) {
-            phone.tap(add);
-            phone.tap("从手机相册选择");
-            phone.photo(Files.readAllBytes(Paths.get("src/main/res/drawable/back_icon.png")));
-            phone.pass(1000);
-        }
         assertEquals(3, user("lisi").coopPhotos.size());
         phone.tap("下一步");
         phone.pass(1000);
@@ -201,6 +201,9 @@ public class FoundJobsTest {
         assertThat(phone.screenText(), containsString("支付成功"));
         assertEquals("200.00", user("lisi").user_money);
         assertTrue(BackendServer.state().coopApplications.get(0).get("paid").getAsBoolean());
+        phone.tap("继续购物");
+        phone.pass(1000);
+        assertEquals(FoundNearlyShopActivity.class, phone.top().getClass());
     }
 
     @Test
