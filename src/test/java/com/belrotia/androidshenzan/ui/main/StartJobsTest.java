@@ -85,6 +85,7 @@ public class StartJobsTest {
         assertThat(home, containsString("花间集 玫瑰保湿面霜 50g"));
         // the user swipes to the second banner and taps it: its link names goods 101
         ViewPager banner = (ViewPager) ((ViewGroup) phone.top().findViewById(R.id.tab_main_top_banner)).getChildAt(0);
+        assertEquals(150, banner.getHeight()); // the pictures show at the banner's height
         banner.setCurrentItem(1, false);
         phone.pass(100);
         for (int k = 0; k < banner.getChildCount(); k++) {
