@@ -30,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import standin.phone.Phone;
@@ -127,7 +126,6 @@ public class FoundJobsTest {
     }
 
     @Test
-    @Config(qualifiers = "h1600dp")
     public void befriendSomeoneAndChat() throws Exception {
         phone.logIn("zhangsan", "123456");
         phone.open(new Intent(app, MemberCenterActivity.class));
@@ -150,6 +148,7 @@ public class FoundJobsTest {
         phone.tap("new_friend");
         phone.pass(1000);
         assertThat(phone.screenText(), containsString("我是张三"));
+        assertThat(phone.screenText(), not(containsString("empty_tbn"))); // the empty list's button stays hidden
         phone.tap("accept");
         phone.pass(1000);
         assertTrue(user("lisi").friends.contains(user("zhangsan").user_id));
