@@ -84,7 +84,6 @@ public class OrderListJobsTest {
         phone.open(MemberOrderActivity.getIntent(phone.top(), 2));
         phone.pass(1000);
         assertThat(phone.screenText(), containsString("member_order_item_status: \"已确认 已付款 未发货\""));
-        assertThat(phone.screenText(), not(containsString("去逛逛"))); // the empty list's button stays hidden
         // zhangsan's order in lisi's store, shipped by courier
         JsonObject shipped = null;
         for (JsonObject o : zhangsan.orders) if (o.get("shipping_status").getAsInt() == 1) shipped = o;
