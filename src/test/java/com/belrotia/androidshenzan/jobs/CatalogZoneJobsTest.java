@@ -77,6 +77,7 @@ public class CatalogZoneJobsTest {
         phone.open(intent(SuperMarketCityActivity.class));
         phone.pass(1000);
         assertThat(phone.screenText(), containsString("广州市"));
+        assertThat(phone.screenText(), containsString("list [ListView]\n  city: \"长沙市\"\n  province: \"当前定位\""));
         Activity list = phone.top();
         phone.tap("广州市");
         assertTrue(list.isFinishing());

@@ -184,7 +184,7 @@ public class FoundJobsTest {
         phone.type("coop_business_name", "李四");
         phone.type("coop_business_phone", "13800000002");
         phone.type("coop_business_title", "李四便利店");
-        phone.type("coop_business_address", "五一大道1号");
+        phone.type("coop_business_address", "五一大道");
         phone.type("coop_business_agent", "王五");
         phone.type("coop_business_recommend", "zhangsan");
         phone.tap("select_address");
@@ -200,6 +200,7 @@ public class FoundJobsTest {
         assertThat(phone.screenText(), containsString("支付成功"));
         assertEquals("200.00", user("lisi").user_money);
         assertTrue(BackendServer.state().coopApplications.get(0).get("paid").getAsBoolean());
+        assertEquals("湖南省长沙市芙蓉区五一大道100号", BackendServer.state().coopApplications.get(0).get("shop_address").getAsString());
         phone.tap("继续购物");
         phone.pass(1000);
         assertEquals(FoundNearlyShopActivity.class, phone.top().getClass());
