@@ -757,7 +757,10 @@ public class Phone {
             }
             p = (View) parent;
         }
-        // nothing takes a click: a finger's touch down and up at the view's centre, for views that handle touch
+        // nothing takes a click: a finger's touch down and up at the view's centre, for views that handle touch;
+        // a view partly out of sight (the home list's banner under the list's edge) is first brought wholly into it
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        idle();
         int[] at = new int[2];
         v.getLocationInWindow(at);
         long t = SystemClock.uptimeMillis();
@@ -855,7 +858,7 @@ public class Phone {
             List<View> views = new ArrayList<>();
             collect(root, views);
             for (View v : views) {
-                Drawable d = v instanceof DraweeView ? ((DraweeView<?>) v).getTopLevelDrawable() : null;
+                Drawable d = v instanceof DraweeView ? ((DraweeView<?>) v).getTopLevelDrawable() : v instanceof ImageView ? ((ImageView) v).getDrawable() : null;
                 if (d != null && d.getCurrent() instanceof FadeDrawable) {
                     ((FadeDrawable) d.getCurrent()).finishTransitionImmediately();
                 }

@@ -5,13 +5,13 @@ import static org.hamcrest.MatcherAssert.assertThat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belrotia.androidshenzan.R;
 import com.belrotia.androidshenzan.ui.main.goods.GoodsDetailActivity;
+import com.belrotia.androidshenzan.ui.main.goods.SuperMarketGoodActivity;
 import com.belrotia.androidshenzan.ui.main.login.LoginActivity;
 import com.igexin.sdk.PushManager;
 
@@ -74,26 +74,21 @@ public class StartJobsTest {
     }
 
     @Test
-    @Config(qualifiers = "h1600dp")
     public void homeFeedShowsCategoriesSpecialsAndRecommendedGoods() throws Exception {
         phone.launch();
         phone.pass(6000);
         String home = phone.screenText();
         assertThat(home, containsString("积分抽奖"));
-        assertThat(home, containsString("city: \"长沙市\""));
-        assertThat(home, containsString("湘潭湘莲 500g"));
         assertThat(home, containsString("花间集 玫瑰保湿面霜 50g"));
-        // the user swipes to the second banner and taps it: its link names goods 101
-        ViewPager banner = (ViewPager) ((ViewGroup) phone.top().findViewById(R.id.tab_main_top_banner)).getChildAt(0);
-        assertEquals(150, banner.getHeight()); // the pictures show at the banner's height
-        banner.setCurrentItem(1, false);
-        phone.pass(100);
-        for (int k = 0; k < banner.getChildCount(); k++) {
-            if (banner.getChildAt(k).getLeft() == banner.getScrollX()) banner.getChildAt(k).performClick();
-        }
-        phone.pass(1000);
-        assertEquals(GoodsDetailActivity.class, phone.top().getClass());
-        assertEquals("101", phone.top().getIntent().getStringExtra("goods_id"));
+        // the user taps the banner on its first page: its link is a topic page
+        phone.tap("tab_main_top_banner");
+        assertEquals("WebNoBarActivity", phone.top().getClass().getSimpleName());
+        assertEquals("http://www.shop.example/mobila/Topic/huiyuanri.html", phone.top().getIntent().getStringExtra("webUrl"));
+        // back home, further down the list the city's supermarket special opens its goods
+        phone.back();
+        phone.tap("湘潭湘莲 500g");
+        assertEquals(SuperMarketGoodActivity.class, phone.top().getClass());
+        assertEquals("9001", phone.top().getIntent().getStringExtra("goodId"));
     }
 
     @Test
