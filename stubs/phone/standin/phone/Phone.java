@@ -420,6 +420,18 @@ public class Phone {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The activities the app started and the device has not opened yet, oldest first. */
+    final List<ShadowActivity.IntentForResult> started = new ArrayList<>();
+
+    /** The oldest activity started and not yet opened, as a device opens them in the order started (Robolectric hands out the newest first). */
+    ShadowActivity.IntentForResult nextStarted() {
+        int at = started.size();
+        for (ShadowActivity.IntentForResult i; last != null && (i = shadowOf(last).getNextStartedActivityForResult()) != null; ) {
+            started.add(at, i);
+        }
+        return started.isEmpty() ? null : started.remove(0);
+    }
+
     void settle() {
         for (boolean more = true; more; ) {
             idle();
@@ -427,7 +439,7 @@ public class Phone {
             if (more) {
                 continue;
             }
-            ShadowActivity.IntentForResult next = last == null ? null : shadowOf(last).getNextStartedActivityForResult();
+            ShadowActivity.IntentForResult next = nextStarted();
             if (next != null) {
                 open(next.intent, next.requestCode);
                 more = true;
