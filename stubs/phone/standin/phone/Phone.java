@@ -325,19 +325,27 @@ public class Phone {
     }
 
     /**
-     * A push message as the push service hands it to the intent service the app registered: the notification arrives,
-     * then its payload, then the user taps the notification (its title: the payload's "title", if any).
+     * Push messages as the push service hands them to the intent service the app registered: each notification
+     * arrives, then each payload, then the user taps each notification (its title: the payload's "title", if any).
      */
-    public void push(String payload) {
+    public void push(String... payloads) {
         Class<? extends GTIntentService> service = PushManager.getInstance().getIntentService();
         if (service == null) {
             throw new Miss("no push service registered");
         }
-        java.util.regex.Matcher title = java.util.regex.Pattern.compile("\"title\"\\s*:\\s*\"([^\"]*)\"").matcher(payload);
-        GTNotificationMessage note = new GTNotificationMessage(Long.toHexString(System.nanoTime()), title.find() ? title.group(1) : "");
-        for (Intent i : new Intent[]{new Intent(app, service).putExtra(GTIntentService.EXTRA_MESSAGE, note),
-                new Intent(app, service).putExtra(GTIntentService.EXTRA_MESSAGE, new GTTransmitMessage(payload.getBytes(StandardCharsets.UTF_8))),
-                new Intent(app, service).putExtra(GTIntentService.EXTRA_MESSAGE, note).putExtra(GTIntentService.EXTRA_CLICKED, true)}) {
+        List<Intent> arrived = new ArrayList<>(), data = new ArrayList<>(), clicked = new ArrayList<>();
+        for (String payload : payloads) {
+            java.util.regex.Matcher title = java.util.regex.Pattern.compile("\"title\"\\s*:\\s*\"([^\"]*)\"").matcher(payload);
+            GTNotificationMessage note = new GTNotificationMessage(Long.toHexString(System.nanoTime()), title.find() ? title.group(1) : "");
+            arrived.add(new Intent(app, service).putExtra(GTIntentService.EXTRA_MESSAGE, note));
+            data.add(new Intent(app, service).putExtra(GTIntentService.EXTRA_MESSAGE,
+                    new GTTransmitMessage(note.getMessageId(), payload.getBytes(StandardCharsets.UTF_8))));
+            clicked.add(new Intent(app, service).putExtra(GTIntentService.EXTRA_MESSAGE, note).putExtra(GTIntentService.EXTRA_CLICKED, true));
+        }
+        List<Intent> steps = new ArrayList<>(arrived);
+        steps.addAll(data);
+        steps.addAll(clicked);
+        for (Intent i : steps) {
             app.startService(i);
             settle();
         }

@@ -42,8 +42,7 @@ public class BelroTiaIntentService extends GTIntentService {
      */
     private HashMap<String,TransferMessageEvent> transferMessageEvents = new HashMap<>();
     /**
-     * Set by onNotificationMessageArrived and read by onReceiveMessageData. The key a payload gets
-     * therefore depends on which callback ran last.
+     * Set by onNotificationMessageArrived to the ID of the last notification that arrived.
      */
     private String msgId;
     public BelroTiaIntentService() {
@@ -63,10 +62,10 @@ public class BelroTiaIntentService extends GTIntentService {
             try {
                 // If parsing throws, the field keeps its previous value and nothing is stored.
                 transferMessageEvent = new Gson().fromJson(data, TransferMessageEvent.class);
-                // The key is the ID from the last notification arrival, not from this payload.
-                // While no arrival has been seen, the payload is parsed but not kept.
-                if (!TextUtils.isEmpty(msgId)){
-                    transferMessageEvents.put(msgId,transferMessageEvent);
+                // The key is the message ID carried by this payload itself.
+                String payloadMsgId = msg.getMessageId();
+                if (!TextUtils.isEmpty(payloadMsgId)){
+                    transferMessageEvents.put(payloadMsgId,transferMessageEvent);
                 }
             } catch (Exception e) {
                 LogUtil.d("", e);
