@@ -88,7 +88,7 @@ public class GoodsDetailsSpecAdapter extends BaseAdapter implements AdapterView.
         // The grid carries its spec row position so the shared onItemClick can tell which spec was
         // clicked.
         vh.specialGridView.setTag(position);
-        final Integer selectedValueId = mapSelect.get("item" + position);
+        final Integer selectedValueId = mapSelect != null ? mapSelect.get("item" + position) : null;
         // Falls back to index 0 when nothing is saved for this row or the saved id is not among
         // its values.
         int tempSelect = 0;
@@ -122,6 +122,9 @@ public class GoodsDetailsSpecAdapter extends BaseAdapter implements AdapterView.
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        for (int index = 0; index < adapterView.getChildCount(); index++) {
+            adapterView.getChildAt(index).setSelected(false);
+        }
         view.setSelected(true);
         specOnItemClick.onItemClick((int) adapterView.getTag(), i);
     }
