@@ -375,6 +375,7 @@ public class HomePageAdapter extends BaseAdapter {
         @Override
         public void setView(HomeGoodGridBean good) {
             if (good != null) {
+                list.clear();
                 if (good.getGoodInfoBeanList() != null) list.addAll(good.getGoodInfoBeanList());
                 mGridTitle.setText(good.getTitle());
                 homeGoodAdapter.notifyDataSetChanged();
