@@ -527,7 +527,7 @@ public class IndexMemberAdapter extends BaseTypeAdapter {
                 public void onClick(View view) {
                     // The click target is turned into a URL string with String.valueOf before it
                     // is checked and opened.
-                    if (!TextUtils.isEmpty(String.valueOf(click))) {
+                    if (click != null && !TextUtils.isEmpty(String.valueOf(click))) {
                         WebNoBarActivity.start(activity, String.valueOf(click));
                     }
                 }
