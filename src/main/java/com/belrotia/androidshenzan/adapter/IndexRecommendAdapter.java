@@ -32,12 +32,13 @@ public class IndexRecommendAdapter extends DragDetailFragmentPagerAdapter {
     }
 
     /**
-     * list must not be null. Cached fragments are kept, so after new data each position reuses the
-     * fragment it already had.
+     * list must not be null. Cached fragments are dropped, so after new data each position gets a
+     * fragment built for its new category.
      */
     public void notifyData(List<ClassificationTopInfoBean> list){
         data.clear();
         data.addAll(list);
+        fragments.clear();
         notifyDataSetChanged();
     }
 
@@ -54,7 +55,8 @@ public class IndexRecommendAdapter extends DragDetailFragmentPagerAdapter {
         }else{
             // Fill the cache up to this position; category 319 always uses cate type 1
             for (int i = fragments.size(); i < position; i++) {
-                fragments.add(IndexRecommendFragment.newInstance(i, bean.getKeywords(), bean.getCat_id(), StringUtil.getInt(bean.getCat_id()) == 319 ? 1 : cate_type, bean.getSort_order()));
+                ClassificationTopInfoBean fill = data.get(i);
+                fragments.add(IndexRecommendFragment.newInstance(i, fill.getKeywords(), fill.getCat_id(), StringUtil.getInt(fill.getCat_id()) == 319 ? 1 : cate_type, fill.getSort_order()));
             }
         }
         // This runs after the fill loop, so the new fragment is appended at index position and
