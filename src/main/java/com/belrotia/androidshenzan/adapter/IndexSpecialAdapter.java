@@ -199,8 +199,10 @@ public class IndexSpecialAdapter extends BaseAdapter {
                     mGoodPrice.setText(String.format("\u00a5%s", item.getShop_price()));
                 }
 
-                if (!TextUtils.isEmpty(item.getShop_price())) {
+                if (!TextUtils.isEmpty(item.getMarket_price())) {
                     mGoodMarketPrice.setText(String.format("原价:\u00a5%s", item.getMarket_price()));
+                } else {
+                    mGoodMarketPrice.setText("");
                 }
                 mMarketName.setText(item.getShop_name());
 
