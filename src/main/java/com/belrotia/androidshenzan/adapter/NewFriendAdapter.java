@@ -131,11 +131,12 @@ public class NewFriendAdapter extends BaseAdapter {
             this.item = item;
             mMessageListItemTitle.setText(item.getFriend_name());
             mExpandableText.setText(item.getRemark());
-            // Only 0 shows the button here; -1 falls to the rejected label. The button text is not
-            // set, so it keeps the layout text or the text left by an earlier SearchInfoBean bind.
+            // Only 0 shows the button here; -1 falls to the rejected label. The button text is set
+            // to accept on each bind.
             if (item.getRec_status() == 0) {
                 mStates.setVisibility(View.GONE);
                 mAccept.setVisibility(View.VISIBLE);
+                mAccept.setText("接受");
                 mAccept.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
