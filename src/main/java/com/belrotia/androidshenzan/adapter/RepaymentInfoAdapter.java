@@ -82,9 +82,12 @@ public class RepaymentInfoAdapter extends BaseAdapter implements View.OnClickLis
                                 vh.repayBtn.setVisibility(View.VISIBLE);
                                 vh.overdue.setVisibility(View.VISIBLE);
                                 vh.overdue.setText(listData.get(position).get("RepayMsg"+countStr));
+                                vh.complete.setVisibility(View.GONE);
                                 break;
                             case 0:
                                 vh.complete.setVisibility(View.VISIBLE);
+                                vh.repayBtn.setVisibility(View.GONE);
+                                vh.overdue.setVisibility(View.GONE);
                                 break;
                         }
 
