@@ -121,7 +121,8 @@ public class BuyDialog implements BuyClick<GoodInfoBean>, GoodsManager.GoodDetai
         @Override
         public void onDismiss() {
             WindowUtil.setWindowNormal(mAct);
-
+            // With the anchor cleared, a late details response will not reopen a closed popup.
+            locationView = null;
         }
     };
     BaseInfoInterface baseInterface = new BaseInfoInterface() {
