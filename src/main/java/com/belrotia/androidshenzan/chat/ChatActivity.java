@@ -187,6 +187,9 @@ public class ChatActivity extends BaseBarActivity implements FriendManage.Messag
             }
         }else{
             show("获取失败".equals(info)?"没有更多":info);
+            if(pageNo > 1 && pageNo == page){
+                page--;
+            }
         }
 
         if(pageNo == 1){
