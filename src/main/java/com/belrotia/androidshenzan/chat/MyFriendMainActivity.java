@@ -83,8 +83,7 @@ public class MyFriendMainActivity extends BaseBarActivity implements FriendManag
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 freshFlag =2;
-                page++;
-                getData(page);
+                getData(page + 1);
             }
         });
 
@@ -154,8 +153,9 @@ public class MyFriendMainActivity extends BaseBarActivity implements FriendManag
         // finished.
         boolean canLoad = list.size() >= 10;
         smartRefreshLayout.setEnableLoadmore(canLoad );
-        if(!canLoad) {
-            smartRefreshLayout.setLoadmoreFinished(true);
+        smartRefreshLayout.setLoadmoreFinished(!canLoad);
+        if(!list.isEmpty() && page > this.page) {
+            this.page = page;
         }
 
         // Entries equal to incoming ones are dropped before insertion. Example: [a,b] with page 2
