@@ -50,7 +50,7 @@ public class BroadCircleFragment extends Fragment implements FoundManger.BroadCi
 
     /**
      * Page sent to FoundManger. It starts at 1 and goes up by one for each load-more request.
-     * Nothing here resets it.
+     * It is reset to 1 each time the view is created.
      */
     private int MORE_PAGE = 1;//分页
     protected int SORT_VALUE = 0;
@@ -79,6 +79,7 @@ public class BroadCircleFragment extends Fragment implements FoundManger.BroadCi
         mAct = getActivity();
         unbinder = ButterKnife.bind(this, view);
         initView();
+        MORE_PAGE = 1;
         // Requests the first page. The result arrives later in hasList.
         FoundManger.getInstance().getBroadCircle(this,MORE_PAGE,false);
         return view;
@@ -131,7 +132,7 @@ public class BroadCircleFragment extends Fragment implements FoundManger.BroadCi
     @Override
     public void hasList(String msg, ArrayList<BroadCircleInfoBean> broadInfoList) {
         // Results that come back while the activity is finishing are dropped and change no views.
-        if (!mAct.isFinishing()) {
+        if (!mAct.isFinishing() && integralMallInfos != null) {
             // A null list means the request failed. msg is shown and the current items stay.
             if (broadInfoList == null) {
                 ToastUtil.ShowShort(mAct, msg);
