@@ -115,6 +115,7 @@ public class CollectionBaseFragment extends Fragment implements CollectManager.C
         // mAct is set after binding but before initView, which needs it for the layout manager and
         // the adapter.
         mAct = getActivity();
+        PAGE_TAG = 1;
         initView();
         getData();
         return view;
@@ -179,7 +180,9 @@ public class CollectionBaseFragment extends Fragment implements CollectManager.C
             collectAdapter.removeData(remove_tag);
         }
         ToastUtil.ShowShort(mAct, msg);
-        checkEmpty();
+        if (collectionEmptyLayout != null) {
+            checkEmpty();
+        }
     }
 
     /**
