@@ -38,8 +38,8 @@ public class FragmentCoopBrand extends Fragment implements BrandDetailManager.Br
     protected RecyclerView coopListView;
     private Unbinder unbinder;
     /**
-     * Page number of the next request. It starts at 1 and is only ever incremented, once per
-     * load-more.
+     * Page number of the next request. It starts at 1, is reset to 1 when the view is created,
+     * and is incremented once per load-more.
      */
     protected int PAGE_TAG = 1;
     protected BrandBaseAdapter brandBaseAdapter;
@@ -54,6 +54,7 @@ public class FragmentCoopBrand extends Fragment implements BrandDetailManager.Br
         // initView must run before the first request because hasList appends to brandListData and
         // updates the adapter created there.
         initView();
+        PAGE_TAG = 1;
         BrandDetailManager.getInstance().getBrandList(this,PAGE_TAG,false);
         return view;
     }
