@@ -220,8 +220,8 @@ public class IntegralMallFragment extends Fragment {
                 ((BaseViewHolder)holder).setText(R.id.home_integral_mall_item_market_price,"￥"+mallinfo.getMarket_price());
                 ((BaseViewHolder)holder).setText(R.id.home_integral_mall_item_goods_number,""+mallinfo.getGoods_number());
                 TextView marketprice = (TextView) ((BaseViewHolder)holder).getView(R.id.home_integral_mall_item_market_price);
-                // setFlags replaces the paint's existing flags rather than adding to them.
-                marketprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                // The strike-through flag is added to the paint's existing flags.
+                marketprice.getPaint().setFlags(marketprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 ((BaseViewHolder)holder).setOnClickListener(R.id.home_integral_mall_item_btn, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
