@@ -47,7 +47,7 @@ public class StoresManageBrandFragment extends Fragment {
     protected StoresBrandAdpater storesBrandAdpater;
     /**
      * Page number requested from the server. It starts at 1, rises by one on each load-more and is
-     * never reset. After two load-mores, page 3 is requested.
+     * reset to 1 whenever the view is created. After two load-mores, page 3 is requested.
      */
     protected int PAGE_TAG = 1;
     /**
@@ -88,6 +88,7 @@ public class StoresManageBrandFragment extends Fragment {
         // mAct must be set before initView() and getListData(), because both use it.
         mAct = getActivity();
         initView();
+        PAGE_TAG = 1;
         getListData();
 
         return view;
