@@ -49,7 +49,7 @@ public class StoresManageSingleProductFragment extends Fragment {
     protected StoresSingleProductAdapter storesSingleProductAdapter;
     /**
      * Page number requested from the server. It starts at 1, rises by one on each load-more and is
-     * never reset.
+     * reset to 1 whenever the view is created.
      */
     protected int PAGE_TAG = 1;
     private int remove_tag = 0;
@@ -89,6 +89,7 @@ public class StoresManageSingleProductFragment extends Fragment {
         unbinder = ButterKnife.bind(this, view);
         // mAct is needed by initView() and getListData(), so it is set first.
         mAct = getActivity();
+        PAGE_TAG = 1;
         initView();
         getListData();
 
@@ -155,9 +156,10 @@ public class StoresManageSingleProductFragment extends Fragment {
                             @Override
                             public void hasInfo(String msg, BaseBean bean) {
                                 // Only code 1000 removes the row, but msg is shown in every case.
-                                if (null != bean && bean.getCode() == 1000) {
+                                int position = mDatas.indexOf(storesSingleProductInfo);
+                                if (null != bean && bean.getCode() == 1000 && position >= 0) {
                                     /*删除*/
-                                    storesSingleProductAdapter.removeData(holder.getLayoutPosition());
+                                    storesSingleProductAdapter.removeData(position);
                                 }
                                 ToastUtil.ShowShort(mAct, msg);
 
