@@ -81,6 +81,8 @@ public class WelfareGoodsFragment extends Fragment {
         View view = inflater.inflate(R.layout.welfare_goods_fragment,container,false);
         unbinder = ButterKnife.bind(this, view);
         mAct = getActivity();
+        listDate.clear();
+        PAGE_TAG = 1;
         initView();
         // The first request uses PAGE_TAG 1. It is started after initView so the adapter exists by
         // the time a result is handled.
@@ -128,7 +130,7 @@ public class WelfareGoodsFragment extends Fragment {
 
     /**
      * Runs off the main thread and only posts a Message. what=0 carries the parsed list, 1 the
-     * server message and 2 the code 1001. A null response or any exception posts nothing.
+     * server message and 2 the code 1001. A null response posts nothing; any exception posts 3.
      */
     private Runnable welfareGoodsRunnable = new Runnable() {
         @Override
@@ -162,10 +164,13 @@ public class WelfareGoodsFragment extends Fragment {
                 }
             } catch (MalformedURLException e) {
                 e.printStackTrace();
+                welfareGoodsHandler.sendEmptyMessage(3);
             } catch (IOException e) {
                 e.printStackTrace();
+                welfareGoodsHandler.sendEmptyMessage(3);
             }  catch (Exception e){
                 e.printStackTrace();
+                welfareGoodsHandler.sendEmptyMessage(3);
             }
         }
     };
@@ -207,6 +212,10 @@ public class WelfareGoodsFragment extends Fragment {
                         Intent intent = new Intent(mAct, LoginActivity.class);
                         startActivity(intent);
                     }
+                    break;
+                case 3:
+                    PAGE_TAG--;
+                    welfareGoodsAdapter.setLoading(false);
                     break;
             }
         };
