@@ -484,6 +484,7 @@ public class GuideDataManage {
     }
 
     public void GuideMyShop(Activity activity, View mShopPre, GuideViewInterface listener) {
+        initSaveDataManage(activity);
         String firstFlag = "";
         if (TextUtils.isEmpty(firstFlag)) {
             if (activity instanceof RootBarActivity) {
@@ -493,8 +494,8 @@ public class GuideDataManage {
             }
         }
         // Outside a first-run chain, any flag containing myShop shows this guide. Inside the chain
-        // it shows only while "1myShop" is still pending. setFirstFlag is called without
-        // initSaveDataManage, so mGuideSave must already be set by an earlier guide call.
+        // it shows only while "1myShop" is still pending. initSaveDataManage runs first, so
+        // mGuideSave is set before setFirstFlag is called.
         if (mShopPre != null && !TextUtils.isEmpty(firstFlag) && firstFlag.contains(MyShop) &&
                 (!firstFlag.contains(First_Flag) || firstFlag.contains(1 + MyShop))) {
             setFirstFlag(1 + MyShop);
