@@ -565,11 +565,15 @@ public class AddressManager extends BaseManager {
                                 ACache.getCache(cityDATA).put(provinceDATA, list, 604800000);
                                 break;
                             case 1:
-                                cityBeans.put(provinceId, list);
+                                if (list != null) {
+                                    cityBeans.put(provinceId, list);
+                                }
                                 ACache.getCache(cityDATA).put(provinceDATA + provinceId, list, 604800000);
                                 break;
                             case 2:
-                                areaBeans.put(cityId, list);
+                                if (list != null) {
+                                    areaBeans.put(cityId, list);
+                                }
                                 ACache.getCache(cityDATA).put(provinceDATA + cityId, list, 604800000);
                                 break;
                         }
