@@ -23,7 +23,7 @@ import org.json.JSONObject;
  */
 public class ClassificationManager {
 
-    public static ClassificationManager manager;
+    public static volatile ClassificationManager manager;
     public static final Object look = new Object();
 
     public static ClassificationManager getInstance() {
@@ -114,6 +114,7 @@ public class ClassificationManager {
                     }
                 } catch (Exception e) {
                     LogUtil.d("数据出错:" + json, e);
+                    bean = null;
                 }
                 // A failed or empty response keeps the previous ClassList, so the callback below
                 // can still receive the old list together with the error message.
