@@ -238,10 +238,10 @@ public class CollectManager extends BaseManager{
                                     // ArticleOldPage becomes the page just loaded, even if it is
                                     // lower than before.
                                     ArticleOldPage = page;
-                                    // removeAll then addAll leaves one copy of each item and moves
-                                    // refreshed items to the end of the list.
+                                    // removeAll then addAll leaves one copy of each item and puts
+                                    // refreshed items at the loaded page's position.
                                     articleListBeans.removeAll(stockBeans);
-                                    articleListBeans.addAll(stockBeans);
+                                    articleListBeans.addAll(Math.min((page - 1) * 10, articleListBeans.size()), stockBeans);
                                 }
                             }
                             if (collectListInterface != null) {
@@ -391,12 +391,12 @@ public class CollectManager extends BaseManager{
                                     GoodList.put(key, stockBeans);
                                 } else {
                                     if (stockBeans != null) {
-                                        // History is merged like the article list: the newest
-                                        // copies are moved to the end, and the loaded page is
+                                        // History is merged at the loaded page's position, so
+                                        // page slices stay in order, and the loaded page is
                                         // recorded.
                                         HistoryOldPage = page;
                                         HistoryListBeans.removeAll(stockBeans);
-                                        HistoryListBeans.addAll(stockBeans);
+                                        HistoryListBeans.addAll(Math.min((page - 1) * 10, HistoryListBeans.size()), stockBeans);
                                     }
                                 }
                             }
