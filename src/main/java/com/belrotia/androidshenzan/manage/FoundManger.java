@@ -91,11 +91,12 @@ public class FoundManger implements AliveChangeInterface,AMapLocationListener {
     @Override
     public void setAlive(boolean isAlive) {
         swapGps(isAlive);
-        if(!isAlive&&activity.isFinishing()){
+        if(!isAlive&&activity!=null&&activity.isFinishing()){
             if(null != mlocationClient){
                 mlocationClient.onDestroy();
             }
             mlocationClient = null;
+            activity = null;
         }
     }
     private void setGps() {
@@ -129,6 +130,7 @@ public class FoundManger implements AliveChangeInterface,AMapLocationListener {
         this.gpsFindInterface = gpsFindInterface;
         // The listener is stored even when no client can be created yet.
         if (activity == null) return;
+        if (mlocationClient != null) mlocationClient.onDestroy();
         mlocationClient = new AMapLocationClient(activity);
         mLocationOption = new AMapLocationClientOption();
         mlocationClient.setLocationListener(this);
@@ -139,7 +141,8 @@ public class FoundManger implements AliveChangeInterface,AMapLocationListener {
 
     public void startGps(){
         // The permission request does not wait for an answer. Location is started right after
-        // whether or not it is granted.
+        // whether or not it is granted. Without an activity there is nothing to ask with.
+        if (activity == null) return;
         if (!EasyPermissions.hasPermissions(activity, Manifest.permission.ACCESS_FINE_LOCATION)) {
             EasyPermissions.requestPermissions(activity, activity.getString(R.string.rationale_location),
                     FoundManger.FINE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
@@ -272,12 +275,12 @@ public class FoundManger implements AliveChangeInterface,AMapLocationListener {
                         }else{
                             bean = null;
                         }
-                        // The Runnable reads the field bean when it runs. It therefore delivers
-                        // whatever the latest response stored there.
+                        final ArrayList<ShareWifiInfo> result = bean;
+                        // The Runnable delivers the list of this response.
                         AppDataHelper.getInstance().postRun(new Runnable() {
                             @Override
                             public void run() {
-                                if(shareWifiListInterface!=null)shareWifiListInterface.hasList(msg, bean);
+                                if(shareWifiListInterface!=null)shareWifiListInterface.hasList(msg, result);
                             }
                         });
                     }
@@ -307,10 +310,11 @@ public class FoundManger implements AliveChangeInterface,AMapLocationListener {
                             }else{
                                 broadCircleInfos = null;
                             }
+                            final ArrayList<BroadCircleInfoBean> result = broadCircleInfos;
                             AppDataHelper.getInstance().postRun(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if(broadCircleInterface!=null)broadCircleInterface.hasList(msg, broadCircleInfos);
+                                    if(broadCircleInterface!=null)broadCircleInterface.hasList(msg, result);
                                 }
                             });
                     }
