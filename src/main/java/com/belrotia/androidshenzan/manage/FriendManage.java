@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 public class FriendManage extends BaseManager {
-    public static FriendManage manager;
+    public static volatile FriendManage manager;
     public static final Object look = new Object();
     /**
      * Lazy creation with a double-checked lock on look.
