@@ -118,6 +118,7 @@ public class GoodsManager {
                                 if (baseBean.getData() != null && TextUtils.isEmpty(((Object) baseBean.getData()).toString()))
                                     baseBean.setData(null);
                                 hasInfoBean = (1000) == (baseBean.getCode());
+                                baseBean.setData(null);
                                 // These are plain text replacements on the whole response, so a
                                 // matching key anywhere in it is changed. They must run before the
                                 // typed parse.
