@@ -142,9 +142,16 @@ public class HomePageDataManager {
         } else {
             toPrizeIng = true;
             getPrizeList(new PrizeListInfoInterface() {
+                private boolean handled;
+
                 @Override
                 public void hasInfo(String message, PrizeIndexBean prizeIndexBean) {
                     toPrizeIng = false;
+                    // Only the first delivery is acted on; a cached answer may be followed by the refetch.
+                    if (handled) {
+                        return;
+                    }
+                    handled = true;
                     // The callback arrives asynchronously, so the activity may already be closing.
                     if (activity.isFinishing()) {
                         return;
