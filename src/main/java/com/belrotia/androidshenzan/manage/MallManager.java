@@ -80,7 +80,7 @@ public class MallManager {
      * goodListInterface must be non-null whenever a cached entry exists.
      */
     private void getMall(final GoodListInterface goodListInterface, final String param, final boolean force) {
-        GoodListManageDate infoBean = GoodList.get(param);
+        final GoodListManageDate infoBean = GoodList.get(param);
         if (infoBean != null && !force) {
             goodListInterface.hasInfo("", infoBean.getData());
         }
@@ -94,7 +94,7 @@ public class MallManager {
                     AppDataHelper.getInstance().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            getMall(goodListInterface, param, force);
+                            getMall(goodListInterface, param, force || (infoBean != null && GoodList.get(param) == infoBean));
                         }
                     }, 500);
                 } else {
