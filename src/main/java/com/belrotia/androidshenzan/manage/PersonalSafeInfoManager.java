@@ -37,7 +37,7 @@ public class PersonalSafeInfoManager extends BaseManager {
     public TimeUtil.TimeGap SafeProblemsGap = new TimeUtil.TimeGap();
     public TimeUtil.TimeGap SafeInfoGap = new TimeUtil.TimeGap();
 
-    public static PersonalSafeInfoManager manager;
+    public static volatile PersonalSafeInfoManager manager;
     public static final Object look = new Object();
 
     /**
