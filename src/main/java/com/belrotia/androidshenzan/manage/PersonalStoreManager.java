@@ -294,7 +294,7 @@ public class PersonalStoreManager extends BaseManager {
                     }
                     // On failure the previous welfareInfoBean is kept, so the callback may receive
                     // stale info together with the failure message.
-                    if (baseBean != null && baseBean.getData() != null)
+                    if (baseBean != null && ((Object) baseBean.getData()) instanceof WelfareInfoBean)
                         welfareInfoBean = baseBean.getData();
                     final String finalMessage = message;
                     AppDataHelper.getInstance().postRun(new Runnable() {
@@ -340,7 +340,7 @@ public class PersonalStoreManager extends BaseManager {
                             if (storeOrderListInterface != null) {
                                 storeOrderListInterface.hasInfo(message, data);
                             }
-                            if (data != null) {
+                            if (data != null && data.getData() != null) {
                                 // Caching happens inside the posted runnable, after the callback,
                                 // so it is on the same thread that reads OrderDetails in the
                                 // callback.
