@@ -357,6 +357,7 @@ public class SaveDataManage {
                     .remove(SaveDataManage.this.LoginUserType)
                     .remove(SaveDataManage.this.CurrentTime)
                     .remove(SaveDataManage.this.userID)
+                    .remove(SaveDataManage.this.UserRank)
                     .remove(SaveDataManage.this.IsFirstStart);
             return this;
         }
@@ -465,7 +466,7 @@ public class SaveDataManage {
             return Preferences.getString(StoreInterface.storeDes,"");
         }
     }
-    public static SaveDataManage manager=null;
+    public static volatile SaveDataManage manager=null;
     public static final Object look=new Object();
 
 }
