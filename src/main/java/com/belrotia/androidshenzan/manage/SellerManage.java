@@ -4,7 +4,7 @@ package com.belrotia.androidshenzan.manage;
  * 卖家管理
  */
 public class SellerManage extends BaseManager {
-    public static SellerManage manager=null;
+    public static volatile SellerManage manager=null;
     public static final Object look=new Object();
 
     @Override
