@@ -364,9 +364,10 @@ public class ShopCardManager extends BaseManager {
     boolean ConfirmLoading;
 
     public synchronized void getConfirmReceive(String oid, String gid, String attrID, int ziti, int addressID, final BaseInfoInterface baseInfoInterface) {
-        if (!ConfirmLoading) {
-            ConfirmLoading = true;
+        if (ConfirmLoading) {
+            return;
         }
+        ConfirmLoading = true;
         AppDataHelper.getInstance().getDataPost("ShopKeeper/confirmReceive?", JsonUtil.ToJsonString("oid", oid, "gid", gid, "attrID", attrID, "ziti", ziti, "addressID", addressID)
                 , new TypeToken<BaseBean>() {
                 }.getType(), new AppDataBeanInterface<BaseBean>() {
