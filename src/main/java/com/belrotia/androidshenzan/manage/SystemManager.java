@@ -44,6 +44,7 @@ public class SystemManager {
     BaseBean<UrlBean> onlineService;
     private static LruCache<String, SimpleDayManageDate<NewsArticleInfoBean>> ArticleInfoList = new LruCache(1024);
     ArrayList<NewsArticleListBean> newsArticleListBeans = null;
+    private String newsPage = null;
     private TimeUtil.TimeGap newsGap = new TimeUtil.TimeGap();
     private ArrayList<SuperMarketCityBean> superMarketCityBeans = null;
     private TimeUtil.TimeGap cityGap = new TimeUtil.TimeGap();
@@ -106,8 +107,9 @@ public class SystemManager {
     }
 
     public void getAdImg(final ADImgInterface imgInterface) {
-        if (!(TimeUtil.isOutDayDate(this.timeImg) || imgInterface == null)) {
+        if (!(TimeUtil.isOutDayDate(this.timeImg) || imgInterface == null || this.imgs == null)) {
             imgInterface.hasInfo(this.imgs);
+            return;
         }
         AppDataHelper.getInstance().getDataPost("index/loadScrollImage", null, new TypeToken<BaseBean<ArrayList<ADImgBean>>>() {
         }.getType(), new AppDataBeanInterface<BaseBean<ArrayList<ADImgBean>>>() {
@@ -272,18 +274,19 @@ public class SystemManager {
         }
     }
 
-    public void getNewsList(String page, final NewsArticleListInterface newsArticleListInterface) {
-        if (!(this.newsArticleListBeans == null || newsArticleListInterface == null)) {
+    public void getNewsList(final String page, final NewsArticleListInterface newsArticleListInterface) {
+        if (!(this.newsArticleListBeans == null || newsArticleListInterface == null) && TextUtils.equals(page, this.newsPage)) {
             newsArticleListInterface.hasInfo("", this.newsArticleListBeans);
         }
-        if (this.newsGap.isOutHalfHourAndSetting() || this.newsArticleListBeans == null) {
+        if (this.newsGap.isOutHalfHourAndSetting() || this.newsArticleListBeans == null || !TextUtils.equals(page, this.newsPage)) {
             AppDataHelper.getInstance().getDataPost("article/news", JsonUtil.ToJsonString("page", page), new TypeToken<BaseBean<ArrayList<NewsArticleListBean>>>() {
             }.getType(), new AppDataBeanInterface<BaseBean<ArrayList<NewsArticleListBean>>>() {
                 public void hasData(int ResultType, final String Message, final BaseBean<ArrayList<NewsArticleListBean>> data) {
                     AppDataHelper.getInstance().postRun(new Runnable() {
                         public void run() {
-                            if (data != null) {
+                            if (!(data == null || data.getData() == null)) {
                                 SystemManager.this.newsArticleListBeans = (ArrayList) data.getData();
+                                SystemManager.this.newsPage = page;
                             }
                             if (newsArticleListInterface != null) {
                                 newsArticleListInterface.hasInfo(Message, SystemManager.this.newsArticleListBeans);
@@ -306,7 +309,9 @@ public class SystemManager {
                             NewsArticleInfoBean expressList = null;
                             if (data != null) {
                                 expressList = (NewsArticleInfoBean) data.getData();
-                                SystemManager.ArticleInfoList.put(articleId, new SimpleDayManageDate(expressList));
+                                if (expressList != null) {
+                                    SystemManager.ArticleInfoList.put(articleId, new SimpleDayManageDate(expressList));
+                                }
                             }
                             if (newsArticleInfoInterface != null) {
                                 newsArticleInfoInterface.hasInfo(Message, expressList);
@@ -330,7 +335,7 @@ public class SystemManager {
                 public void hasData(int ResultType, final String Message, final BaseBean<ArrayList<SuperMarketCityBean>> data) {
                     AppDataHelper.getInstance().postRun(new Runnable() {
                         public void run() {
-                            if (data != null) {
+                            if (!(data == null || data.getData() == null)) {
                                 SystemManager.this.superMarketCityBeans = (ArrayList) data.getData();
                             }
                             if (superMarketCityInterface != null) {
