@@ -52,7 +52,7 @@ public class BrandFragment extends Fragment {
         list_Fragment=new ArrayList<>();
         list_Fragment.add(coopBrand);
         list_Fragment.add(followBrand);
-        viewPager.setAdapter(new FragmentPagerAdapter(getFragmentManager()) {
+        viewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return list_Fragment.get(position);
