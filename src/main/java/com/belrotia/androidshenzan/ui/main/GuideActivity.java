@@ -122,6 +122,7 @@ public class GuideActivity extends RootBarActivity {
     private void unregisterReceiver() {
         if (myReceiver != null) {
             unregisterReceiver(myReceiver);
+            myReceiver = null;
         }
     }
 
