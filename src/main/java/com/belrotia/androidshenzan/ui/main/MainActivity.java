@@ -435,7 +435,6 @@ public class MainActivity extends UmMActivity implements View.OnClickListener, E
   @Override
   public void onPermissionsGranted(int requestCode, List<String> perms) {
     LogUtil.d("onPermissionsGranted:" + requestCode + ":" + perms.size());
-    toScan();
   }
 
   @Override
