@@ -221,8 +221,8 @@ public class MemberCenterFragment extends Fragment
 
     /**
      * A non-null response with code 1000 opens the shop card screen, any other code opens the
-     * empty-store screen, and a null response only shows strMsg. The flag is cleared on every
-     * path.
+     * empty-store screen, and a null response only shows strMsg. Once the fragment is no longer
+     * visible, nothing opens. The flag is cleared on every path.
      */
     public void toBuyStoreCard() {
         if (BuyStoreCardLoading) {
@@ -232,6 +232,10 @@ public class MemberCenterFragment extends Fragment
         ShopCardManager.getInstance().getShopCardInfo(new ShopCardManager.ShopCardInfoInterface() {
             @Override
             public void hasCardInfo(String strMsg, BaseBean<ShopCardInfoBean> response) {
+                if (!isVisible()) {
+                    BuyStoreCardLoading = false;
+                    return;
+                }
                 if (response != null) {
                     if (response.getCode() == 1000) {
                         startActivity(new Intent(mAct, MemberShopCardActivity.class));
@@ -287,13 +291,13 @@ public class MemberCenterFragment extends Fragment
     }
 
     public void LoginOut() {
-        // Code 1000 scrolls back to the top, unless the activity is finishing, and then goes to
-        // login. The toast with strMsg is shown for every response, failures included.
+        // Code 1000 scrolls back to the top, unless the activity is finishing or the views are
+        // unbound, and then goes to login. The toast with strMsg is shown for every response, failures included.
         LoginManager.getInstance().LoginOut(mAct, new BaseInfoInterface() {
             @Override
             public void hasInfo(String strMsg, BaseBean response) {
                 if (response != null && response.getCode() == 1000) {
-                    if (!mAct.isFinishing()) {
+                    if (!mAct.isFinishing() && mScrollView != null) {
                         mScrollView.fullScroll(ScrollView.FOCUS_UP);
                     }
                     LoginManager.ToLoginNotCheck(mAct);
