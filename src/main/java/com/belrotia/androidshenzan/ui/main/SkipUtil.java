@@ -81,24 +81,26 @@ public class SkipUtil implements SkipPage {
     private SkipUtil(){}
     /**
      * Every outcome resets page to noAction, which frees the slot for the next SkipLogin. ToLogin
-     * clears the jump too, so if Success still fires later, page is noAction and nothing opens.
+     * returns false, so Err follows, shows its message and clears the jump; if Success still
+     * fires later, page is noAction and nothing opens.
      */
     private LoginManager.isLoginInterface isLogin = new LoginManager.isLoginAllInterface() {
         @Override
         public boolean ToLogin() {
-            reset();
             return false;
         }
         void reset(){
             synchronized (lock){
                 page=noAction;
+                activity=null;
+                data=null;
             }
         }
         @Override
         public void Success() {
             // The stored page is read as an argument before reset runs, so the pending jump is
-            // replayed without a second login check. Activity, title and data keep their values
-            // until the next SkipLogin overwrites them.
+            // replayed without a second login check. Reset clears activity and data, and title
+            // keeps its value until the next SkipLogin overwrites it.
             SkipNotCheck(activity, page, title, data);
             reset();
         }
