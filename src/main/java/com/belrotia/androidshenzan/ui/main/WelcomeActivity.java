@@ -284,6 +284,9 @@ public class WelcomeActivity extends RootBarActivity {
         unbinder.unbind();
         // Stops further ticks and the onFinish call that would try to open MainActivity.
         timer.cancel();
+        if (dialog != null) {
+            dialog.dismiss();
+        }
     }
 
     /**
