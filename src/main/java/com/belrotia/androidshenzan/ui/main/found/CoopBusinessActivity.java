@@ -464,9 +464,11 @@ public class CoopBusinessActivity extends BaseBarActivity {
             // 拍照后裁剪
             case 1111: {
                 // Runs without checking data, because the crop reads from tempUri.
-                tempFile = ImageBitmapUtil.getFileByFolder(PhotoUtil.getPhotoFileName());
-                tempUri = Uri.fromFile(tempFile);
-                PhotoUtil.startPhotoCut2(this, tempUri, select == 0 ? 300 : 600, mPhotoErr);
+                if (resultCode == RESULT_OK) {
+                    tempFile = ImageBitmapUtil.getFileByFolder(PhotoUtil.getPhotoFileName());
+                    tempUri = Uri.fromFile(tempFile);
+                    PhotoUtil.startPhotoCut2(this, tempUri, select == 0 ? 300 : 600, mPhotoErr);
+                }
             }
             break;
             // 裁剪完成
