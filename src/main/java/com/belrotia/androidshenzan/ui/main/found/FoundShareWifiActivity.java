@@ -106,7 +106,7 @@ public class FoundShareWifiActivity extends BaseBarActivity implements FoundMang
   public void hasList(String errInfo, ArrayList<ShareWifiInfo> datas) {
     if (datas == null) {
       ToastUtil.ShowShort(this, errInfo);
-    } else shareWifiAdapter.addAll(datas);
+    } else shareWifiAdapter.addAll(datas, true);
 
   }
 
