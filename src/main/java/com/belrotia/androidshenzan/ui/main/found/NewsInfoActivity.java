@@ -172,7 +172,7 @@ public class NewsInfoActivity extends NewBaseBarActivity implements SystemManage
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if(item.getItemId() == R.id.action_collect) {
+        if(item.getItemId() == R.id.action_collect && mBean != null) {
             // Requests the opposite of the current state. collect flips only once the result
             // arrives in hasInfo(String, BaseBean).
             CollectManager.getInstance().putCollectArticle(this, String.valueOf(mBean.getArticle_id()), !collect);
