@@ -80,6 +80,7 @@ public class BroadCircleFragment extends Fragment implements FoundManger.BroadCi
         initView();
         // The first request goes out only after binding and initView. hasList uses myAdapter and
         // the bound views, so both must exist before the reply comes back.
+        MORE_PAGE = 1;
         FoundManger.getInstance().getBroadCircle(this, MORE_PAGE, false);
         return view;
     }
