@@ -82,6 +82,7 @@ public class CollectionBaseFragment extends Fragment implements CollectManager.C
 
         // The adapter is created before the first fetch, so hasList always finds collectAdapter
         // set.
+        PAGE_TAG = 1;
         initView();
 
         getData();
