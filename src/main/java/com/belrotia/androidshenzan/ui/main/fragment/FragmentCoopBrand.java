@@ -67,6 +67,7 @@ public class FragmentCoopBrand extends Fragment implements BrandDetailManager.Br
         // Must run before the first request, because hasList writes into brandBaseAdapter.
         initView();
 
+        PAGE_TAG = 1;
         BrandDetailManager.getInstance().getBrandList(this, PAGE_TAG,false);
         return view;
     }
