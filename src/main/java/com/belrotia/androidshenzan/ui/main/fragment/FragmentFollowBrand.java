@@ -40,6 +40,7 @@ public class FragmentFollowBrand extends Fragment implements CollectManager.Coll
         followListView = (RecyclerView) view.findViewById(R.id.follow_list_view);
         mAct = getActivity();
         initView();
+        PAGE_TAG = 1;
         CollectManager.getInstance().getCollectBrandList(this, PAGE_TAG);
         return view;
     }
