@@ -94,6 +94,7 @@ public class IntegralMallFragment extends Fragment {
     }
 
     private void flashDataIm() {
+        MORE_PAGE = 1;
         flashFlag = true;
         FlashDate();
     }
@@ -297,7 +298,8 @@ public class IntegralMallFragment extends Fragment {
                 viewHolder1.setText(R.id.home_integral_mall_item_goods_number, mallInfo.getGoods_number() + "");
                 // The integral row is shown only when the integral parses to a positive int.
                 viewHolder1.setVisible(R.id.integral_layout, StringUtil.getInt(mallInfo.getIntegral()) > 0);
-                ((TextView) viewHolder1.getView(R.id.home_integral_mall_item_market_price)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                Paint marketPricePaint = ((TextView) viewHolder1.getView(R.id.home_integral_mall_item_market_price)).getPaint();
+                marketPricePaint.setFlags(marketPricePaint.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 if (4 == CATE_TYPE) {
                     viewHolder1.setText(R.id.home_market_mall_title, mallInfo.getShop_name());
                     viewHolder1.setVisible(R.id.home_integral_mall_item_btn, false);
