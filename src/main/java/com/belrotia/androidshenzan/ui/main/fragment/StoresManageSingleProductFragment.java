@@ -58,6 +58,7 @@ public class StoresManageSingleProductFragment extends Fragment {
         View view = inflater.inflate(R.layout.stores_management_single_product_fragment, container, false);
         unbinder = ButterKnife.bind(this, view);
         mAct = getActivity();
+        PAGE_TAG = 1;
         initView();
         getListData();
         return view;
@@ -128,8 +129,11 @@ public class StoresManageSingleProductFragment extends Fragment {
                             // list.
                             if( data != null && data.getCode() == 1000 ) {
                                 // The position is read when the reply arrives, not when the row
-                                // was bound, so it follows any rows that shifted in between.
-                                storesSingleProductAdapter.removeData( holder.getLayoutPosition());
+                                // was bound, from where this item stands in the list then.
+                                int position = mDatas.indexOf(storesSingleProductInfo);
+                                if( position >= 0 ) {
+                                    storesSingleProductAdapter.removeData( position );
+                                }
                             }
                             // err is shown on success as well as failure, so it carries the
                             // server's message either way.
