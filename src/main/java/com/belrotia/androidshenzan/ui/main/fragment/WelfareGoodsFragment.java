@@ -73,6 +73,7 @@ public class WelfareGoodsFragment extends Fragment {
         unbinder = ButterKnife.bind(this, view);
         mAct = getActivity();
         initView();
+        PAGE_TAG = 1;
         getWelfareGoods();
         return view;
     }
