@@ -277,7 +277,8 @@ public class BrandDetailsActivity extends BaseBarActivity implements BaseInfoInt
             }
             // When errMsg contains this marker text, the shown message becomes one of two fixed
             // texts. Which one depends on whether the data's toString contains "is_cancel=0".
-            if (!TextUtils.isEmpty(errMsg) && errMsg.contains("点赞")) {
+            if (!TextUtils.isEmpty(errMsg) && errMsg.contains("点赞")
+                    && baseBean != null && baseBean.getData() != null) {
                 if (baseBean.getData().toString().contains("is_cancel=0")) {
                     errMsg = "取消点赞成功";
                 } else {
