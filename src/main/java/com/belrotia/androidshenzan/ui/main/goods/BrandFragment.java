@@ -58,7 +58,7 @@ public class BrandFragment extends Fragment {
         // FragmentPagerAdapter only calls getItem for a position the fragment manager doesn't
         // already hold. A fragment it restores is used instead of the new instance in
         // list_Fragment.
-        viewPager.setAdapter(new FragmentPagerAdapter(getFragmentManager()) {
+        viewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return list_Fragment.get(position);
