@@ -231,6 +231,10 @@ public class OwnerCardEditInfoActivity extends BaseBarActivity implements ShopCa
         unbinder = ButterKnife.bind(this);
         user_id = SaveDataManage.getInstance(this).getUserId();
         initView();
+        if (savedInstanceState != null) {
+            LOACTION_TYPE = savedInstanceState.getString("LOACTION_TYPE");
+            applyImg = slotView(LOACTION_TYPE);
+        }
         // hasInfo later overwrites both prices with the server's values.
         ShopCardManager.getInstance().getShopCardUIInfo(cardId, this, false);
     }
@@ -238,6 +242,21 @@ public class OwnerCardEditInfoActivity extends BaseBarActivity implements ShopCa
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("LOACTION_TYPE", LOACTION_TYPE);
+    }
+
+    private ImageView slotView(String type) {
+        if ("x".equals(type)) return applyImgX;
+        if ("k".equals(type)) return applyImgk;
+        if ("a".equals(type)) return applyImga;
+        if ("b".equals(type)) return applyImgb;
+        if ("f".equals(type)) return applyImgf;
+        return null;
     }
 
     protected void initView() {
@@ -282,7 +301,8 @@ public class OwnerCardEditInfoActivity extends BaseBarActivity implements ShopCa
 
 
     private void setBitmap(Bitmap bitmap) {
-        // applyImg and LOACTION_TYPE are set only in UpDataImg, so this must follow a slot tap.
+        // applyImg and LOACTION_TYPE are set in UpDataImg and kept when the screen is recreated,
+        // so this must follow a slot tap.
         applyImg.setImageBitmap(bitmap);
         // The same map is reused for every upload. Each put overwrites the previous value, so only
         // the current slot's location is sent.
@@ -307,7 +327,8 @@ public class OwnerCardEditInfoActivity extends BaseBarActivity implements ShopCa
         switch (requestCode) {
             case 1111://相机回调
                 //裁剪
-                PhotoUtil.startPhotoCut(this, 300, mPhotoErr);
+                if (resultCode == RESULT_OK)
+                    PhotoUtil.startPhotoCut(this, 300, mPhotoErr);
                 break;
             case 1112://相册回调
                 //原始图片
