@@ -89,7 +89,7 @@ public class GoodsDetailsCaseFragment extends Fragment {
 
         // The list is built fresh on each onCreateView. Page order follows mTitle: index 0 is
         // SZanMatterFragment, index 1 is MyMatterFragment.
-        caseViewPager.setAdapter(new FragmentPagerAdapter(getFragmentManager()) {
+        caseViewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
 
             @Override
             public Fragment getItem(int position) {
