@@ -339,6 +339,7 @@ public class GoodsDetailsFragment extends Fragment implements BaseInfoInterface,
                 if(StringUtil.getInt(goodsInfoE.getGoods_id())<1){
                     ToastUtil.show(mAct, "商品出错！");
                     mAct.finish();
+                    return;
                 }
                 goodsInfo = goodsInfoE;
                 mBuyDialog.init(goodsInfo);
