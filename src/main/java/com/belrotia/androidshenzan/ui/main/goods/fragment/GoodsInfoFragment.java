@@ -135,7 +135,7 @@ public class GoodsInfoFragment extends Fragment implements View.OnClickListener,
         // List order must match mTitle: index 0 is the web introduction, index 1 the spec page.
         fragmentList.add(goodsInfoWebFragment);
         fragmentList.add(goodsConfigFragment);
-        viewPager.setAdapter(new FragmentPagerAdapter(getFragmentManager()) {
+        viewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return fragmentList.get(position);
@@ -197,7 +197,7 @@ public class GoodsInfoFragment extends Fragment implements View.OnClickListener,
         if (status == SlideDetailsLayouts.Status.OPEN) {
             //开启
             fab_up_slide.show();
-            activity.vp_content.setNoScroll(false);
+            activity.vp_content.setNoScroll(true);
         } else {
             fab_up_slide.hide();
             activity.vp_content.setNoScroll(false);
