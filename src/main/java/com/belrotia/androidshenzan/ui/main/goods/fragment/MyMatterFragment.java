@@ -46,8 +46,8 @@ public class MyMatterFragment extends Fragment {
     protected RecyclerView myMatterList;
     protected MyMatterAdapter myMatterAdapter;
     /**
-     * This is the page number to request. It starts at 1 and only grows, by one on each load-more
-     * callback.
+     * This is the page number to request. It starts at 1, goes back to 1 when the view is
+     * recreated, and grows by one each time a page arrives with rows.
      */
     protected int PAGE_TAG = 1;
     /**
@@ -86,6 +86,7 @@ public class MyMatterFragment extends Fragment {
         unbinder = ButterKnife.bind(this, view);
         // initView uses mAct for the layout manager and the adapter, so it has to be set first.
         mAct = getActivity();
+        PAGE_TAG = 1;
         initView();
         getMyCaseInfo();
         return view;
@@ -105,9 +106,8 @@ public class MyMatterFragment extends Fragment {
         myMatterAdapter.setOnLoadMoreListener(new BaseLoadMoreAdapter.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // The increment happens before the request, so the first load-more asks for page
-                // 2.
-                PAGE_TAG++;
+                // PAGE_TAG already points at the next page, since it only advances when a page
+                // arrives with rows.
                 getMyCaseInfo();
             }
         });
@@ -218,5 +218,6 @@ public class MyMatterFragment extends Fragment {
         // Appends instead of replacing, so each page adds to the rows already shown. onCreateView
         // must have run first, or the adapter is null.
         myMatterAdapter.addAll(goodsList);
+        if (!goodsList.isEmpty()) PAGE_TAG++;
     }
 }
