@@ -45,8 +45,8 @@ public class SZanMatterFragment extends Fragment {
     protected RecyclerView szanMatterList;
     protected SZanMatterAdapter szanMatterAdapter;
     /**
-     * This is the page number to request. It starts at 1 and only grows, by one on each load-more
-     * callback.
+     * This is the page number to request. It is set to 1 whenever the view is created and grows by
+     * one on each load-more callback.
      */
     protected int PAGE_TAG = 1;
 
@@ -79,6 +79,7 @@ public class SZanMatterFragment extends Fragment {
         // Binding and mAct must both be set before initView, which uses szanMatterList and mAct.
         unbinder = ButterKnife.bind(this, view);
         mAct = getActivity();
+        PAGE_TAG = 1;
         initView();
         getSZanCaseInfo();
         return view;
