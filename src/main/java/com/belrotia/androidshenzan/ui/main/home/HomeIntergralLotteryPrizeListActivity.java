@@ -145,12 +145,17 @@ public class HomeIntergralLotteryPrizeListActivity extends BaseBarActivity {
                 ((BaseViewHolder) holder).setText(R.id.home_lottery_prize_item_goods_name, prizeListInfoBean.getGoods_name());
                 ((BaseViewHolder) holder).setText(R.id.home_lottery_prize_item_recevied_time, prizeListInfoBean.getAdd_time());
                 String address = prizeListInfoBean.getAddress();
+                holder.itemView.setTag(R.id.home_lottery_prize_address, prizeListInfoBean);
                 // If the row has no address text but has an address_id, the parts are fetched by
                 // id. The row is hidden when they join to an empty string.
                 if (TextUtils.isEmpty(address) && prizeListInfoBean.getAddress_id() > 0) {
+                    ((BaseViewHolder) holder).setVisible(R.id.home_lottery_prize_address, false);
                     AddressManager.getInstance().getAddressByIdNet(prizeListInfoBean.getAddress_id(), new AddressManager.FindAddressInterface() {
                         @Override
                         public void hasAddress(AddressBaseInfoBean bean) {
+                            if (holder.itemView.getTag(R.id.home_lottery_prize_address) != prizeListInfoBean) {
+                                return;
+                            }
                             StringBuilder builder = new StringBuilder();
                             if (bean != null) {
                                 builder.append(bean.getProvince_str());
