@@ -57,10 +57,16 @@ public class HomeShopKeeperShowContractActivity extends BaseBarActivity implemen
 
     private ShopKeeperContractBean contractBean;
 
+    private volatile boolean submitting;
+
     @OnClick(R.id.home_shopkeeper_show_contract_btn)
     protected void btnClick() {
-        // Network I/O may not run on the main thread, so each tap posts from a new thread and the
-        // result comes back through submitHandler.
+        // Network I/O may not run on the main thread, so each accepted tap posts from a new thread
+        // and the result comes back through submitHandler.
+        if (submitting) {
+            return;
+        }
+        submitting = true;
         new Thread(submitRunnable).start();
     }
 
@@ -104,10 +110,15 @@ public class HomeShopKeeperShowContractActivity extends BaseBarActivity implemen
                 }
             } catch (MalformedURLException e) {
                 e.printStackTrace();
+                submitHandler.obtainMessage(1, "提交失败，请稍后重试").sendToTarget();
             } catch (IOException e) {
                 e.printStackTrace();
+                submitHandler.obtainMessage(1, "提交失败，请稍后重试").sendToTarget();
             } catch (Exception e) {
                 e.printStackTrace();
+                submitHandler.obtainMessage(1, "提交失败，请稍后重试").sendToTarget();
+            } finally {
+                submitting = false;
             }
         }
     };
