@@ -91,9 +91,9 @@ public class HomeShopkeeperZoneActivity extends BaseBarActivity implements ShopC
 
     @Override
     public void hasList(String why, final ArrayList<ShopKeeperListInfoBean> shopKeeperInfos) {
-        // The list may arrive after the screen has started closing. In that case no views are
-        // touched.
-        if(isFinishing()){
+        // The list may arrive after the screen has started closing or its views were unbound.
+        // In that case no views are touched.
+        if(isFinishing() || keeperListView == null){
             return;
         }
         if (shopKeeperInfos != null) {
