@@ -60,7 +60,6 @@ public class HomeSpecialActivity extends RootBarActivity {
         setBarTextColor(false);
         setContentView(R.layout.home_special_activity);
         unbinder = ButterKnife.bind(this);
-        setToolBar();
         Intent intent = getIntent();
         if(intent != null){
             String SpecialUrl = intent.getStringExtra("SpecialUrl");
@@ -70,6 +69,7 @@ public class HomeSpecialActivity extends RootBarActivity {
             loadHtmlData(SpecialUrl);
             initView();
         }
+        setToolBar();
     }
 
     protected void initView() {
@@ -97,8 +97,12 @@ public class HomeSpecialActivity extends RootBarActivity {
                         //进入商品详情页
                         Intent intent = new Intent(HomeSpecialActivity.this, GoodsDetailActivity.class);
                         // Expects the extracted segment to be an integer goods id.
-                        intent.putExtra("goods_id", Integer.parseInt(finUrl));
-                        startActivity(intent);
+                        try {
+                            intent.putExtra("goods_id", Integer.parseInt(finUrl));
+                            startActivity(intent);
+                        } catch (NumberFormatException e) {
+                            LogUtil.d(url);
+                        }
                     } else {
                         if (url.contains("Gift")) {
                             //进入精品礼品卡详情
