@@ -138,9 +138,9 @@ public class SuperMarketCityActivity extends BaseBarActivity implements SystemMa
                     // the entry's province and city overlap and its province overlaps the located
                     // province. An entry that throws, such as one with a null field, is logged and
                     // skipped.
-                    if (city.contains(c.getCity())
+                    if ((!TextUtils.isEmpty(c.getCity()) && city.contains(c.getCity()))
                             || (!TextUtils.isEmpty(c.getCity()) &&  c.getCity().contains(city))
-                            || ((c.getProvince().contains(c.getCity()) || c.getCity().contains(c.getProvince())) && (province.contains(c.getProvince()) || c.getProvince().contains(province)))
+                            || (!TextUtils.isEmpty(c.getCity()) && (c.getProvince().contains(c.getCity()) || c.getCity().contains(c.getProvince())) && (province.contains(c.getProvince()) || c.getProvince().contains(province)))
                             ) {
                         // A copy is made so that relabelling its province leaves the listed entry
                         // unchanged.
