@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
@@ -107,7 +108,7 @@ public class MemberCollectPaymentActivity extends RootBarActivity {
         // appended when encoding.
         String tempUrl = "http://pay.example/mobila/Money/receivables/to_user_id/" + getSharedPreferences("LoginSession", Context.MODE_PRIVATE).getString("userName", "");
         if (!"0".equals(MONEY)) tempUrl += "/money/" + MONEY;
-        if (!TextUtils.isEmpty(CONTENT)) tempUrl += "/beizhu/" + CONTENT;
+        if (!TextUtils.isEmpty(CONTENT)) tempUrl += "/beizhu/" + Uri.encode(CONTENT);
         if (ScreenWith < 800) ScreenWith = 800;
 
         Bitmap codeBitmap = QRCode.createQRCodeWithLogo(tempUrl + ".html", ScreenWith, ic_bitmap);
