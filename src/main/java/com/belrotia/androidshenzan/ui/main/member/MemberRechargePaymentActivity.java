@@ -58,6 +58,7 @@ public class MemberRechargePaymentActivity extends BaseBarActivity{
      * nothing before that.
      */
     protected int PAY_WAY;
+    private volatile boolean recharPaying;
     protected String recharAmount;
     protected String userNote;
     protected WeixinPayOrderBean weixinOrderInfo;
@@ -70,20 +71,25 @@ public class MemberRechargePaymentActivity extends BaseBarActivity{
     @OnClick(R.id.member_recharge_payment_submit)
     protected void toPayClick(){
         // Only ids 4 and 5 do anything. Both start the same request, and the branch by payment
-        // type happens in recharPayHandler. Each tap starts a new thread.
+        // type happens in recharPayHandler. A tap while a request is running is ignored.
+        if (recharPaying) {
+            return;
+        }
         switch (PAY_WAY) {
             case 4: // 支付宝支付
+                recharPaying = true;
                 new Thread(recharPayRunnable).start();
                 break;
             case 5: // 微信支付
+                recharPaying = true;
                 new Thread(recharPayRunnable).start();
                 break;
         }
     }
 
     /**
-     * Removes the first entry whose name contains "余额", per the note below. After that the list
-     * needs at least one entry, because get(0) reads it.
+     * Removes the first entry whose name contains "余额", per the note below. If nothing is left,
+     * PAY_WAY stays 0.
      */
     protected void initPayment(final List<PaymentTypeInfoBean> paymentInfos) {
         //仅作充值用，下面代码将余额去掉
@@ -95,7 +101,7 @@ public class MemberRechargePaymentActivity extends BaseBarActivity{
             }
         }
         paymentInfos.remove(pays);
-        PAY_WAY=paymentInfos.get(0).getPay_id();
+        PAY_WAY=paymentInfos.isEmpty() ? 0 : paymentInfos.get(0).getPay_id();
 
         final RepaymentChooseAdapter repaymentChooseAdapter = new RepaymentChooseAdapter(this, paymentInfos);
         // PAY_WAY already holds the first entry's id, even though no row is shown as selected
@@ -139,7 +145,7 @@ public class MemberRechargePaymentActivity extends BaseBarActivity{
     protected void onDestroy() {
         super.onDestroy();
         unbinder.unbind();
-        // Drops messages already queued, so neither handler acts on a destroyed screen.
+        // Drops messages already queued.
         paymentListHandler.removeCallbacksAndMessages(null);
         recharPayHandler.removeCallbacksAndMessages(null);
     }
@@ -195,6 +201,9 @@ public class MemberRechargePaymentActivity extends BaseBarActivity{
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0:
+                    if (payListView == null) {
+                        break;
+                    }
                     payments = (List<PaymentTypeInfoBean>)msg.obj;
                     initPayment(payments);
                     break;
@@ -227,7 +236,8 @@ public class MemberRechargePaymentActivity extends BaseBarActivity{
                 // With org.json, putting a null value removes the key. A missing AMOUNT or
                 // USERNOTE extra is therefore left out of the body.
                 jsonData.put("amount", recharAmount);
-                jsonData.put("paymentId", PAY_WAY);
+                final int payWay = PAY_WAY;
+                jsonData.put("paymentId", payWay);
                 jsonData.put("userNote", userNote);
 
                 String responseData = HttpUtil.commitDataByPost("userPay/pay?", sessionid, jsonData.toString());
@@ -236,6 +246,7 @@ public class MemberRechargePaymentActivity extends BaseBarActivity{
                     Message msg = new Message();
                     if(responseJSON.getInt("code") == 1000) {
                         msg.what = 0;
+                        msg.arg1 = payWay;
                         msg.obj = responseJSON.getJSONObject("data");
                         recharPayHandler.sendMessage(msg);
                     } else if(responseJSON.getInt("code") == 1001) {
@@ -250,15 +261,29 @@ public class MemberRechargePaymentActivity extends BaseBarActivity{
                 }
             } catch (MalformedURLException recharPayRunnableMalformedUrlException) {
                 ThrowableExtension.printStackTrace(recharPayRunnableMalformedUrlException);
+                sendRecharPayError();
             } catch (IOException recharPayRunnableIoException) {
                 ThrowableExtension.printStackTrace(recharPayRunnableIoException);
+                sendRecharPayError();
             } catch (Exception e) {
                 ThrowableExtension.printStackTrace(e);
+                sendRecharPayError();
+            } finally {
+                recharPaying = false;
             }
         }
     };
+
+    private void sendRecharPayError() {
+        Message msg = new Message();
+        msg.what = 1;
+        msg.obj = "网络异常，请稍后重试";
+        recharPayHandler.sendMessage(msg);
+    }
+
     /**
-     * Same what codes as paymentListHandler. what 0 carries the reply's data object.
+     * Same what codes as paymentListHandler. what 0 carries the reply's data object and the
+     * paymentId that was sent in arg1.
      */
     private Handler recharPayHandler = new Handler() {
         @Override
@@ -266,9 +291,8 @@ public class MemberRechargePaymentActivity extends BaseBarActivity{
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0:
-                    // PAY_WAY is read when the reply arrives, so it must still equal the paymentId
-                    // that was sent.
-                    switch (PAY_WAY) {
+                    // msg.arg1 holds the paymentId that was sent with the request.
+                    switch (msg.arg1) {
                         case 4: // 支付宝支付
                             String orderInfo = "";
                             JSONObject obj = (JSONObject)msg.obj;
