@@ -65,6 +65,8 @@ public class MemberRepaymentActivity extends BaseBarActivity {
     protected List<PaymentTypeInfoBean> paymentInfoList;
     RepaymentChooseAdapter repaymentChooseAdapter;
     protected Unbinder unbinder;
+    private volatile boolean submitting;
+    private int submitPayId;
 
     // 借款单item ID  传送到服务器用
     protected int EIID_TAG;
@@ -168,7 +170,12 @@ public class MemberRepaymentActivity extends BaseBarActivity {
     // 提交点击事件
     @OnClick(R.id.repayment_submit)
     protected void submitClick() {
-        // Each tap starts its own thread and its own submit request.
+        // A tap starts a thread and a submit request unless one is still pending.
+        if (submitting) {
+            return;
+        }
+        submitting = true;
+        submitPayId = PAYID;
         new Thread(submitRunnable).start();
     }
 
@@ -183,14 +190,15 @@ public class MemberRepaymentActivity extends BaseBarActivity {
                 // method.
                 param.put("eiID", EIID_TAG);
                 param.put("issue", mPosition);
-                param.put("payID", PAYID);
+                param.put("payID", submitPayId);
                 String responseData = HttpUtil.commitDataByGet("repayment/submit?", param.toString());
                 if (responseData != null) {
                     JSONObject jsonData = new JSONObject(responseData);
                     Message message = new Message();
                     if (jsonData.getInt("code") == 1000) {
-                        JSONArray jsonObject = jsonData.getJSONArray("data");
+                        JSONObject jsonObject = jsonData.getJSONObject("data");
                         message.what = 0;
+                        message.arg1 = submitPayId;
                         message.obj = jsonObject;
                         submitHandler.sendMessage(message);
                     } else if (jsonData.getInt("code") == 1001){
@@ -212,6 +220,8 @@ public class MemberRepaymentActivity extends BaseBarActivity {
                 e.printStackTrace();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                submitting = false;
             }
         }
     };
@@ -225,10 +235,10 @@ public class MemberRepaymentActivity extends BaseBarActivity {
                     JSONObject param = (JSONObject) msg.obj;
                     // The reply is handled by the method chosen at submit time: 1 is balance, 4 is
                     // Alipay and 5 is WeChat. Any other id does nothing.
-                    switch (PAYID) {
+                    switch (msg.arg1) {
                         case 1:
                             // 余额的的支付
-                                String info = (String) msg.obj;
+                                String info = "支付成功";
                                 Toast.makeText(MemberRepaymentActivity.this, info, Toast.LENGTH_SHORT).show();
                                 // 关闭当前所有Activity
                                 AppManager.getInstance().killAllActivity();
@@ -241,14 +251,14 @@ public class MemberRepaymentActivity extends BaseBarActivity {
                             JSONObject aliOrder = (JSONObject) msg.obj;
                             try {
                                 // If "param" is missing, the previous orderInfo is kept and the
-                                // Alipay thread still starts.
+                                // Alipay thread does not start.
                                 orderInfo = aliOrder.getString("param");
+                                // payV2 waits for the Alipay flow to end, so it runs on its own
+                                // thread, not on the main thread.
+                                new Thread(alipayRunnable).start();
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
-                            // payV2 waits for the Alipay flow to end, so it runs on its own
-                            // thread, not on the main thread.
-                            new Thread(alipayRunnable).start();
                             break;
                         case 5:
                             // 微信的支付
@@ -298,12 +308,16 @@ public class MemberRepaymentActivity extends BaseBarActivity {
      * Message code for Alipay results. alipayHandler handles no other value.
      */
     private static final int SDK_PAY_FLAG = 1;
+    private boolean destroyed;
     private Handler alipayHandler = new Handler() {
         @SuppressWarnings("unused")
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
                 case SDK_PAY_FLAG: {
+                    if (destroyed) {
+                        break;
+                    }
                     @SuppressWarnings("unchecked")
                     PayResult payResult = new PayResult((Map<String, String>) msg.obj);
                     String resultInfo = payResult.getResult();// 同步返回需要验证的信息
@@ -339,8 +353,8 @@ public class MemberRepaymentActivity extends BaseBarActivity {
         // 获取详情页传来的还款信息
         Intent intent = getIntent();
         if (intent != null) {
-            // A missing MONEY extra leaves the field null, and it then shows as "null" in the
-            // amount text. EIID and ISSUE default to 0.
+            // A missing MONEY extra leaves the field null, and the amount text is then empty.
+            // EIID and ISSUE default to 0.
             MONEY = intent.getStringExtra("MONEY");
             EIID_TAG = intent.getIntExtra("EIID",0);
             mPosition = intent.getIntExtra("ISSUE",0);
@@ -355,18 +369,20 @@ public class MemberRepaymentActivity extends BaseBarActivity {
         // 设置标题
         setTitle("还款");
         // 设置还款金额
-        repayMoney.setText(MONEY+"逾期钱没加");
+        repayMoney.setText(MONEY);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Views are released here, and both handler queues are emptied so a late reply does not
+        // Views are released here, and the handler queues are emptied so a late reply does not
         // reach a released view.
+        destroyed = true;
         unbinder.unbind();
         // 移除Handler的消息和回调
         paymentListHandler.removeCallbacksAndMessages(null);
         submitHandler.removeCallbacksAndMessages(null);
+        alipayHandler.removeCallbacksAndMessages(null);
     }
 
     // 显示Dialog提示框
