@@ -59,6 +59,8 @@ public class MemberRepaymentInfoActivity extends BaseBarActivity {
 
     protected int mPosition;
 
+    private boolean destroyed = false;
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -73,11 +75,16 @@ public class MemberRepaymentInfoActivity extends BaseBarActivity {
         setTitle("我要还款");
     }
 
+    private void postInitError() {
+        initUIHandler.obtainMessage(1, "获取借款单信息失败").sendToTarget();
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
         // Views are released, and both queues are emptied so no pending reply reaches a released
         // view.
+        destroyed = true;
         unbinder.unbind();
         initUIHandler.removeCallbacksAndMessages(null);
         refundHandler.removeCallbacksAndMessages(null);
@@ -107,10 +114,13 @@ public class MemberRepaymentInfoActivity extends BaseBarActivity {
                 }
             } catch (MalformedURLException e) {
                 e.printStackTrace();
+                postInitError();
             } catch (IOException e) {
                 e.printStackTrace();
+                postInitError();
             } catch (Exception e) {
                 e.printStackTrace();
+                postInitError();
             }
         }
     };
@@ -119,6 +129,9 @@ public class MemberRepaymentInfoActivity extends BaseBarActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (destroyed) {
+                return;
+            }
 
             switch (msg.what) {
                 case 0:
@@ -173,8 +186,7 @@ public class MemberRepaymentInfoActivity extends BaseBarActivity {
         @Override
         public void click(View v) {
             Toast.makeText(MemberRepaymentInfoActivity.this, "点击了还款按钮",Toast.LENGTH_LONG).show();
-            // The button's tag holds the instalment index. It is kept in mPosition for the payment
-            // screen.
+            // The button's tag holds the instalment index. It is kept in mPosition.
             mPosition = (int)(v.getTag());
 
             // 创建线程请求还款信息
@@ -214,6 +226,8 @@ public class MemberRepaymentInfoActivity extends BaseBarActivity {
                     if (jsonData.getInt("code") == 1000) {
                         message.what = 0;
                         message.obj = jsonData.getJSONObject("data");
+                        message.arg1 = this.eiID;
+                        message.arg2 = this.issue;
                         refundHandler.sendMessage(message);
                     } else if (jsonData.getInt("code") == 1001){
                     /*
@@ -241,10 +255,12 @@ public class MemberRepaymentInfoActivity extends BaseBarActivity {
     // 请求还款信息后的回调
     private Handler refundHandler = new Handler() {
 
-        // On success the payment screen opens with EIID_TAG and mPosition as they stand now, not
-        // the values the request carried.
+        // On success the payment screen opens with the order id and instalment the request carried.
         public void handleMessage(android.os.Message msg) {
             super.handleMessage(msg);
+            if (destroyed) {
+                return;
+            }
             switch (msg.what) {
                 case 0:
                     JSONObject paymentInfo = (JSONObject) msg.obj;
@@ -253,8 +269,8 @@ public class MemberRepaymentInfoActivity extends BaseBarActivity {
                     // 携带待还款金额信息
                     String value = "666666";
                     intent.putExtra("MONEY",value);
-                    intent.putExtra("EIID",EIID_TAG);
-                    intent.putExtra("ISSUE",mPosition);
+                    intent.putExtra("EIID",msg.arg1);
+                    intent.putExtra("ISSUE",msg.arg2);
                     startActivity(intent);
                     break;
                 case 1:
