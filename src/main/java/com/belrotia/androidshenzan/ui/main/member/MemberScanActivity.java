@@ -168,9 +168,9 @@ public class MemberScanActivity extends BaseBarActivity implements QRCodeView.De
             } else if (Scan_friend.equals(flag)) {
                 if (result.contains("Friends/scanCode")) {
                     // The id is the text between the last "/" and the last ".", so
-                    // ".../Friends/scanCode/42.html" gives "42". The code needs a "." after the
-                    // last "/".
-                    SayHiActivity.start(this, result.substring(result.lastIndexOf("/") + 1, result.lastIndexOf(".")));
+                    // ".../Friends/scanCode/42.html" gives "42". Without a "." after the last "/",
+                    // the whole last segment is taken.
+                    SayHiActivity.start(this, lastSegment(result));
                     finish();
                     return;
                 }
@@ -180,7 +180,7 @@ public class MemberScanActivity extends BaseBarActivity implements QRCodeView.De
                 // Order codes are answered asynchronously. The screen stays open until hasOrder is
                 // called back. The id is cut the same way as a friend code.
                 if (result.contains("order_id")) {
-                    String order_id = result.substring(result.lastIndexOf("/") + 1, result.lastIndexOf("."));
+                    String order_id = lastSegment(result);
                     OrderManager.getInstance().scanOrder(this, order_id, SaveDataManage.getInstance(this).getUserId());
                     return;
                 }
@@ -274,6 +274,12 @@ public class MemberScanActivity extends BaseBarActivity implements QRCodeView.De
             }
         }
         ReTry();
+    }
+
+    private String lastSegment(String s) {
+        int begin = s.lastIndexOf("/") + 1;
+        int end = s.lastIndexOf(".");
+        return s.substring(begin, end < begin ? s.length() : end);
     }
 
     public void ReTry() {
