@@ -72,8 +72,8 @@ public class MemberShoppingCartActivity extends BaseBarActivity {
     ShoppingCartManager.CartGoodsInterface cartGoodsInterface = new ShoppingCartManager.CartGoodsInterface() {
         @Override
         public void hasInfo(String msg, CartGoodsBean goodsCartInfos) {
-            // A reply that arrives after the screen started finishing is ignored.
-            if (isFinishing()) return;
+            // A reply that arrives after the screen started finishing or its views were unbound is ignored.
+            if (isFinishing() || totalPrice == null) return;
 
             if (goodsCartInfos != null) {
                 MemberShoppingCartActivity.this.goodsCartInfos = goodsCartInfos;
@@ -158,8 +158,8 @@ public class MemberShoppingCartActivity extends BaseBarActivity {
                 sb.append(",");
             }
             // Builds a comma-separated rec_id list, such as "4,7,9", by dropping the trailing
-            // comma. At least one item is needed, because with an empty list substring(0, -1)
-            // throws.
+            // comma. With an empty list there is nothing to send.
+            if (sb.length() == 0) return;
             String str = sb.substring(0, sb.length() - 1);
             cartAdapter.notifyDataSetChanged();
             manager.selectGoodChange(str, select_flag, selectChangeInterface);
@@ -169,7 +169,7 @@ public class MemberShoppingCartActivity extends BaseBarActivity {
     ShoppingCartManager.SelectChangeInterface selectChangeInterface = new ShoppingCartManager.SelectChangeInterface() {
         @Override
         public void hasInfo(String msg, ShoppingCartChangeBean goodsChangeInfos) {
-            if (isFinishing()) return;
+            if (isFinishing() || totalPrice == null) return;
 
             if (goodsChangeInfos != null) {
                 totalPrice.setText(goodsChangeInfos.getGoodsPrice());
