@@ -65,7 +65,7 @@ public class MemberTransferAccountActivity extends BaseBarActivity {
     public BaseInfoInterface SMSInterface = new BaseInfoInterface() {
         @Override
         public void hasInfo(String str, BaseBean bean) {
-            if(bean!=null&&bean.getCode()==1000){
+            if(bean!=null&&bean.getCode()==1000&&sendCode!=null){
                 timer.start();
             }
             ToastUtil.ShowShort(MemberTransferAccountActivity.this,str);
