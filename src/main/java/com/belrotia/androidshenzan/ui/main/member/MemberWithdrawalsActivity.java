@@ -68,7 +68,7 @@ public class MemberWithdrawalsActivity extends BaseBarActivity {
     public BaseInfoInterface SMSInterface = new BaseInfoInterface() {
         @Override
         public void hasInfo(String info, BaseBean mData) {
-            if (mData != null && mData.getCode() == 1000) {
+            if (mData != null && mData.getCode() == 1000 && sendCode != null) {
                 timer.start();
             }
             ToastUtil.ShowShort(MemberWithdrawalsActivity.this, info);
