@@ -250,7 +250,7 @@ public class MyGiftDetailsPickedUpActivity extends BaseBarActivity implements Sy
                 goodsImg.setImageURI(giftRecordBean.getGoods_info().getGoods_img());
             }
             shippingName.setText(TextUtils.isEmpty(shipping)||shipping.equals("null")?"待处理":shipping);
-        }else if(!"过期".equals(myGiftInfo.getDescription())){
+        }else if(!"过期".equals(getStatus(myGiftInfo.getStatus(), StringUtil.getInt(myGiftInfo.getIs_shipping())))){
             show(s);
         }
 
