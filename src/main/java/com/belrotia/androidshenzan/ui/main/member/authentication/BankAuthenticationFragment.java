@@ -154,7 +154,7 @@ public class BankAuthenticationFragment extends Fragment implements BaseInfoInte
     public PersonalSafeInfoManager.BackInfoInterface backInfoInterface = new PersonalSafeInfoManager.BackInfoInterface() {
         @Override
         public void hasInfo(String hint, SafeBankInfoBean safeBankInfoBean) {
-            if (mAct == null) return;
+            if (mAct == null || getView() == null) return;
             if (mAct.isFinishing()) return;
             if (safeBankInfoBean != null) {
                 username.setKeyListener(null);
@@ -207,6 +207,8 @@ public class BankAuthenticationFragment extends Fragment implements BaseInfoInte
                 submitButton.setEnabled(true);
                 submitButton.setText("提交认证");
                 username.setHint(StringUtil.getMIName(safeRealNameBean.getName()));
+                reTel = safeRealNameBean.getUphone();
+                reIde = safeRealNameBean.getUide();
                 String showTel = safeRealNameBean.getUphone();
                 if (!TextUtils.isEmpty(reTel) && reTel.length() > 4) {
                     showTel = reTel.substring(0, 3) + "****" + reTel.substring(reTel.length() - 4);
