@@ -106,8 +106,8 @@ public class RealNameAuthenticationFragment extends Fragment implements BaseInfo
             = new PersonalSafeInfoManager.RealNameInfoInterface(){
         @Override
         public void hasInfo(String msg, SafeRealNameBean bean) {
-            // The callback may arrive after the activity has gone, so it returns early.
-            if (mAct== null|| mAct.isFinishing())return;
+            // The callback may arrive after the activity or the view has gone, so it returns early.
+            if (mAct== null|| mAct.isFinishing()|| getView() == null)return;
             if(bean!=null){
                 // A null key listener stops typing but keeps the text selectable.
                 username.setKeyListener(null);
