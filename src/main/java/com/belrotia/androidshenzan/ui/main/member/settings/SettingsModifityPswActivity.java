@@ -125,10 +125,13 @@ public class SettingsModifityPswActivity extends BaseBarActivity {
                 }
             } catch (MalformedURLException e) {
                 e.printStackTrace();
+                changePasswordHandler.obtainMessage(1, "修改密码失败").sendToTarget();
             } catch (IOException e) {
                 e.printStackTrace();
+                changePasswordHandler.obtainMessage(1, "修改密码失败").sendToTarget();
             }  catch (Exception e) {
                 e.printStackTrace();
+                changePasswordHandler.obtainMessage(1, "修改密码失败").sendToTarget();
             }
         }
     };
