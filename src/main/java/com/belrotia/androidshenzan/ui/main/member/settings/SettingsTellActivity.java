@@ -65,9 +65,9 @@ public class SettingsTellActivity extends BaseBarActivity {
         @Override
         public void hasInfo(String error, BaseBean baseBean) {
             if (baseBean != null) {
-                if (baseBean.getCode() == 1000) {
-                    // Starts the resend countdown only after the send succeeds; the server message
-                    // is shown either way.
+                if (baseBean.getCode() == 1000 && sendCodeBtn != null) {
+                    // Starts the resend countdown only after the send succeeds and while the views
+                    // are still bound; the server message is shown either way.
                     timer.start();
                 }
             }
