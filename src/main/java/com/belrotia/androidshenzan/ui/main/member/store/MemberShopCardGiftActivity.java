@@ -100,6 +100,7 @@ public class MemberShopCardGiftActivity extends BaseBarActivity
             public void hasInfo(String msg, ShopCardGiftIndexBean data) {
                 if(TextUtils.isEmpty(gg_id)){
                     ToastUtil.showDataErr(activity);
+                    return;
                 }
                 Intent intent = new Intent(activity,MemberShopCardGiftActivity.class);
                 intent.putExtra("gg_id",gg_id);
@@ -164,8 +165,10 @@ public class MemberShopCardGiftActivity extends BaseBarActivity
         }else{
             // Pickup needs no address, so a new AddressBaseInfoBean is sent and its default field
             // values fill the address keys.
+            AddressBaseInfoBean chosen = addressInfoBean;
             addressInfoBean = new AddressBaseInfoBean();
             toPayALL();
+            addressInfoBean = chosen;
         }
 
     }
@@ -218,6 +221,9 @@ public class MemberShopCardGiftActivity extends BaseBarActivity
             @Override
             public void hasInfo(String msg, AddressBaseInfoBean data) {
                 addressInfoBean =data;
+                if(isFinishing()){
+                    return;
+                }
                 setAddress();
             }
         });
