@@ -96,7 +96,9 @@ public class MemberWelfareGoodsDetailActivity extends BaseBarActivity implements
     LoginManager.isLoginInterface isLogin = new LoginManager.isLoginInterface() {
         @Override
         public void Success() {
-            bottomPopupWindows();
+            if ( goodsInfo != null ){
+                bottomPopupWindows();
+            }
         }
         @Override
         public void Err(String msg) {
@@ -183,6 +185,7 @@ public class MemberWelfareGoodsDetailActivity extends BaseBarActivity implements
         @Override
         public void hasInfo(String message, GoodInfoBean goodsInfo)
         {
+            if (isFinishing())return;
             if ( goodsInfo != null ){
                 MemberWelfareGoodsDetailActivity.this.goodsInfo = goodsInfo;
                 goodsName.setText( MemberWelfareGoodsDetailActivity.this.goodsInfo.getGoods_name() );
@@ -293,7 +296,7 @@ public class MemberWelfareGoodsDetailActivity extends BaseBarActivity implements
         popupCancel.setOnClickListener( popupListener );
         //提交订单
         buyC.setOnClickListener( popupListener );
-        LogUtil.d( "speListData = " + goodsInfo.getProperty() + " / size = " + goodsInfo.getProperty().size() );
+        LogUtil.d( "speListData = " + goodsInfo.getProperty() + " / size = " + ( goodsInfo.getProperty() == null ? 0 : goodsInfo.getProperty().size() ) );
         // With no properties the spec list is hidden, and the buy handler skips the selection
         // check.
         if ( goodsInfo.getProperty() != null && goodsInfo.getProperty().size() > 0 ){
