@@ -118,6 +118,9 @@ public class MemberWelfareReceiveTypeActivity extends BaseBarActivity implements
   AddressManager.ArrayListAddressInterface listAddressInterface = new AddressManager.ArrayListAddressInterface() {
     @Override
     public void hasInfo(String re, ArrayList<AddressBaseInfoBean> data) {
+      if (consignee == null) {
+        return;
+      }
       if (data != null && data.size() > 0) {
         // mSelectAddress stays 0 until an address is chosen, so the first address is shown by
         // default.
