@@ -75,6 +75,8 @@ public class MemberWelfareReceivedActivity extends BaseBarActivity {
     private PersonalStoreManager.WelfareInfoInterface welfareInfoInterface = new PersonalStoreManager.WelfareInfoInterface() {
         @Override
         public void hasInfo(String errorMsg, WelfareInfoBean info) {
+            if (surplusCount == null)
+                return;
             welfareInfo = info;
             initData();
         }
@@ -159,7 +161,7 @@ public class MemberWelfareReceivedActivity extends BaseBarActivity {
                         receivedTime.setText(pull_time);
                     }
                 } else {
-                    TimeContent.setVisibility(View.GONE);
+                    PullTimeContent.setVisibility(View.GONE);
                 }
                 receivedType.setText("快递配送");
 
