@@ -129,6 +129,7 @@ public class GoodsOrderPaymentActivity extends BaseBarActivity implements PayOrd
         public void hasInfo(String message, SafeRealNameBean safeRealNameBean) {
             if(!TextUtils.isEmpty(pay_flag)&&pay_flag.contains("SHOP_KEEPER")&&!TextUtils.isEmpty(message)&&!message.contains("登录")){
                 pay();
+                return;
             }else if(safeRealNameBean!=null){
                 GoodsOrderBalancePaymentActivity.toBalancePay(GoodsOrderPaymentActivity.this, ORDER_ID, PAY_WAY, ORDER_SN, ORDER_AMOUNT, ORDER_LOGID, STATUS,pay_flag);
             }else {
@@ -143,7 +144,7 @@ public class GoodsOrderPaymentActivity extends BaseBarActivity implements PayOrd
                     show(message);
                 }
             }
-            // Clears the in-progress state on every branch.
+            // Clears the in-progress state on every branch except direct payment, whose response clears it.
             isLoading = false;
             dismissProgressDialog();
         }
