@@ -278,8 +278,8 @@ public class MemberOrderDetailsActivity extends BaseBarActivity implements Order
             for (OrderDetailsBean.GoodsBean goods : detailsInfo.getGoods()) {
                 total += StringUtil.getDouble(goods.getSubtotal());
             }
-            // %s prints the double's own text, so 15.0 shows as "15.0", not "15.00".
-            orderTotal.setText(String.format("%s", total));
+            // %.2f prints the total as a money amount, so 15.0 shows as "15.00".
+            orderTotal.setText(String.format("%.2f", total));
             if (TextUtils.isEmpty(detailsInfo.getOrder().getZhuan())) {
                 mEarnALL.setVisibility(View.GONE);
             } else {
@@ -330,6 +330,9 @@ public class MemberOrderDetailsActivity extends BaseBarActivity implements Order
 
     @Override
     protected void onDestroy() {
+        if (window != null && window.isShowing()) {
+            window.dismiss();
+        }
         super.onDestroy();
         unbinder.unbind();
     }
@@ -352,6 +355,9 @@ public class MemberOrderDetailsActivity extends BaseBarActivity implements Order
             window.setFocusable(true);
             window.setOutsideTouchable(true);
             window.update();
+        } else {
+            ListView view = (ListView) window.getContentView().findViewById(R.id.express_center_popup_listview);
+            view.setAdapter(ExpressAdapterUtil.getAdapter(this, infoBean));
         }
 
         window.showAtLocation((View) findViewById(R.id.member_order_details_main), Gravity.CENTER, 0, 0);
