@@ -217,6 +217,8 @@ public class MemberRechargePaymentActivity extends BaseBarActivity implements Or
 
     @Override
     public void hasList(String msg, List<PaymentTypeInfoBean> paymentInfo) {
+        if (payListView == null)
+            return;
         if (paymentInfo != null) {
             initPayment(paymentInfo);
         } else
@@ -234,9 +236,8 @@ public class MemberRechargePaymentActivity extends BaseBarActivity implements Or
             }
         }
         paymentInfos.remove(out);
-        // The first remaining method is the default, so at least one non-balance method must
-        // remain.
-        PAY_WAY = paymentInfos.get(0).getPay_id();
+        // The first remaining method is the default. If nothing is left, PAY_WAY stays 0.
+        PAY_WAY = paymentInfos.isEmpty() ? 0 : paymentInfos.get(0).getPay_id();
         final RepaymentChooseAdapter repaymentChooseAdapter = new RepaymentChooseAdapter(this, paymentInfos);
         payListView.setAdapter(repaymentChooseAdapter);
         payListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
