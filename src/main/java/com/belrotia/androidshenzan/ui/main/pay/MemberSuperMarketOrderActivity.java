@@ -127,7 +127,7 @@ public class MemberSuperMarketOrderActivity extends BaseBarActivity{
         @Override
         public void hasInfo(String msg, ArrayList<SuperMarketOrderInfoBean> info) {
             // The reply can arrive after the screen closes; the views are left untouched then.
-            if (isFinishing())
+            if (isFinishing() || superOrderList == null)
                 return;
             // Page 1 replaces the contents and later pages append.
             superOrderAdapter.addAll(info, PAGE_TAG == 1);
