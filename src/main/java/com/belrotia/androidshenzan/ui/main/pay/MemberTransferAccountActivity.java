@@ -79,7 +79,7 @@ public class MemberTransferAccountActivity extends BaseBarActivity {
         public void hasInfo(String msg, BaseBean result) {
             // Only code 1000 starts the 60-second countdown. msg is shown whether or not the send
             // worked.
-            if(result!=null && result.getCode()==1000){
+            if(result!=null && result.getCode()==1000 && sendCode!=null){
                 timer.start();
             }
             showToast(msg);
