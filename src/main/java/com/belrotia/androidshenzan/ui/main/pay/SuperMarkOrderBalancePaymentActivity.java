@@ -156,7 +156,7 @@ public class SuperMarkOrderBalancePaymentActivity extends BaseBarActivity implem
     public BaseInfoInterface SMSInterface = new BaseInfoInterface() {
         @Override
         public void hasInfo(String msg, BaseBean data) {
-            if (data != null && data.getCode() == 1000) { //请求成功
+            if (data != null && data.getCode() == 1000 && sendCode != null) { //请求成功
                 timer.start();
             }
             ToastUtil.ShowShort(SuperMarkOrderBalancePaymentActivity.this,msg);
