@@ -154,7 +154,15 @@ public class StoresOrderManagementActivity extends BaseBarActivity implements Pe
                 // The page advances before the request. If it then fails with a network error,
                 // hasInfo steps it back, so the next load-more asks for the same page again.
                 PAGE_TAG++;
-                PersonalStoreManager.getInstance().getStoreOrder(store_id, PAGE_TAG, STATUS, StoresOrderManagementActivity.this);
+                final int requestStatus = STATUS;
+                PersonalStoreManager.getInstance().getStoreOrder(store_id, PAGE_TAG, STATUS, new PersonalStoreManager.StoreOrderListInterface() {
+                    @Override
+                    public void hasInfo(String err, BaseBean<ArrayList<StoresOrderInfoBean>> baseBean) {
+                        // A reply for a status that is no longer selected is dropped.
+                        if (requestStatus == STATUS)
+                            StoresOrderManagementActivity.this.hasInfo(err, baseBean);
+                    }
+                });
             }
         });
         storesOrderAdapter.setOnItemClickListener(new BaseLoadMoreAdapter.OnItemClickListener() {
@@ -244,6 +252,7 @@ public class StoresOrderManagementActivity extends BaseBarActivity implements Pe
                         viewHolder.getView(R.id.stores_order_item_right_btn).setVisibility(View.VISIBLE);
                         viewHolder.getView(R.id.stores_order_stuta_spec_btn).setVisibility(View.GONE);
                         viewHolder.setText(R.id.stores_order_item_right_btn, "等待发货");
+                        viewHolder.getView(R.id.stores_order_item_right_btn).setOnClickListener(null);
                         break;
                     }
                     case 2: {//等待收货
@@ -251,6 +260,7 @@ public class StoresOrderManagementActivity extends BaseBarActivity implements Pe
                         viewHolder.getView(R.id.stores_order_item_right_btn).setVisibility(View.VISIBLE);
                         viewHolder.getView(R.id.stores_order_stuta_spec_btn).setVisibility(View.GONE);
                         viewHolder.setText(R.id.stores_order_item_right_btn, "等待收货");
+                        viewHolder.getView(R.id.stores_order_item_right_btn).setOnClickListener(null);
 
                         viewHolder.setOnClickListener(R.id.stores_order_item_left_btn, new View.OnClickListener() {
                             @Override
