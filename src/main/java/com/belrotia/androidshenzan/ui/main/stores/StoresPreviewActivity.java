@@ -242,8 +242,8 @@ public class StoresPreviewActivity extends BaseBarActivity implements BaseInfoIn
         popupBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The share link is built from the saved user id held by manager.
-                String url = "http://www.store.example/mobila/shop/previewShop/user_id/" + manager.getUserId() + ".html";
+                // The share link is built from the id of the store being shown.
+                String url = "http://www.store.example/mobila/shop/previewShop/user_id/" + user_id + ".html";
                 ShareUtil.sharePopupWindows(StoresPreviewActivity.this, url, stores_name, "", imgUrl, backUrl);
             }
         });
@@ -290,7 +290,8 @@ public class StoresPreviewActivity extends BaseBarActivity implements BaseInfoIn
                 String str = data.getData().getStore_desc();
 
 
-                storeName.setText(data.getData().getStore_name());
+                stores_name = data.getData().getStore_name();
+                storeName.setText(stores_name);
                 setTitle(data.getData().getStore_name());
                 mFans.setText(data.getData().getFansCount());
                 mShare.setText(data.getData().getShare_count());
