@@ -123,6 +123,9 @@ public class StoresSharingGiftsActivity extends BaseBarActivity {
 
     @Override
     protected void onDestroy() {
+        if (window != null && window.isShowing()) {
+            window.dismiss();
+        }
         super.onDestroy();
         unbinder.unbind();
     }
