@@ -62,6 +62,9 @@ public class StoresTrainingTeacherActivity extends BaseBarActivity {
                 AppDataHelper.getInstance().postRun(new Runnable() {
                     @Override
                     public void run() {
+                        if (recommender == null) {
+                            return;
+                        }
                         hasStoresTeacherInfo(msg,obj);
                     }
                 });
