@@ -175,16 +175,18 @@ public class DialogHelper {
                 } else if (toAddress != null) {
                     toAddress.run();
                 }
-                if (dialog != null)
+                if (dialog != null) {
                     dialog.dismiss();
+                    dialog = null;
+                }
             }
         };
         change_v.setOnClickListener(onNoClickListener);
         supply_v.setOnClickListener(onNoClickListener);
         ok_v.setOnClickListener(onNoClickListener);
         // The shown dialog is kept so the click handler and the next call can dismiss it.
-        dialog = builder.show();
         builder.setCancelable(false);
+        dialog = builder.show();
     }
 
 }
