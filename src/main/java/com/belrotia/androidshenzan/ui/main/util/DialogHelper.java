@@ -151,8 +151,16 @@ public class DialogHelper {
         mChange.setOnClickListener(listener);
         mSupply.setOnClickListener(listener);
         mOk.setOnClickListener(listener);
-        dialog = builder.show();
+        builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if(dialog == d){
+                    dialog = null;
+                }
+            }
+        });
         builder.setCancelable(false);
+        dialog = builder.show();
     }
 
 }
