@@ -10,6 +10,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -40,6 +42,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class ImageBitmapUtil {
 
@@ -120,15 +123,29 @@ public class ImageBitmapUtil {
     }
     @NonNull
     public static File saveFile(Bitmap bmp,File file) {
+        FileOutputStream fos = null;
+        boolean written = false;
         try {
-            FileOutputStream fos = new FileOutputStream(file);
-            bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            fos = new FileOutputStream(file);
+            written = bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
-            fos.close();
         } catch (FileNotFoundException e) {
             LogUtil.d("",e);
         }catch (IOException e) {
+            written = false;
             LogUtil.d("",e);
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    written = false;
+                    LogUtil.d("",e);
+                }
+            }
+        }
+        if (!written) {
+            file.delete();
         }
         return file;
     }
@@ -136,9 +153,10 @@ public class ImageBitmapUtil {
     /**
      * 保存多张图片的系列方法
      */
-    private static int success = 0;
     public static void saveImagesToGallery(Context context, List<String > imgs, final String fileNameStart) {
-        success = 0;
+        final AtomicInteger saved = new AtomicInteger();
+        final AtomicInteger done = new AtomicInteger();
+        final int total = imgs.size();
         for (int i = 0; i < imgs.size(); i++) {
             final int finalI = i;
             downloadImg(context, imgs.get(i), new BitmapInterface() {
@@ -146,10 +164,16 @@ public class ImageBitmapUtil {
                 public void HasBitmap(Bitmap bitmap) {
                     if (bitmap != null) {
                         saveImageToGallery(context, bitmap, fileNameStart + " - " + finalI, false);
-                        success++;
+                        saved.incrementAndGet();
                     }
-                    if (finalI + 1 == imgs.size()) {
-                        Toast.makeText(context,"保存成功" + success + "张图片!",Toast.LENGTH_SHORT).show();
+                    if (done.incrementAndGet() == total) {
+                        final int count = saved.get();
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(context,"保存成功" + count + "张图片!",Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
                 }
             });
@@ -189,7 +213,7 @@ public class ImageBitmapUtil {
                 if (bitmap == null && id != 0)
                     finalBitmap = BitmapFactory.decodeResource(view.getResources() , id);
                 else
-                    finalBitmap = bitmap;
+                    finalBitmap = bitmap == null ? null : bitmap.copy(bitmap.getConfig(), false);
                 if (finalBitmap!=null) {
                     if (!canMax && finalBitmap.getByteCount() > maxPictureSize) {
                         LogUtil.d("" + finalBitmap.getByteCount(), new Throwable("图片太大"));
@@ -221,7 +245,7 @@ public class ImageBitmapUtil {
                 if (decoded == null)
                     finalBitmap = BitmapFactory.decodeResource(view.getResources() , id);
                 else
-                    finalBitmap = decoded;
+                    finalBitmap = decoded.copy(decoded.getConfig(), false);
                 if (finalBitmap!=null) {
                     AppDataHelper.getInstance().autoPostRun(new Runnable() {
                         @Override
@@ -250,7 +274,7 @@ public class ImageBitmapUtil {
                 if (bitmap == null && id!=0)
                     finalBitmap = BitmapFactory.decodeResource(view.getResources() , id);
                 else
-                    finalBitmap = bitmap;
+                    finalBitmap = bitmap == null ? null : bitmap.copy(bitmap.getConfig(), false);
                 if (finalBitmap!=null) {
                     if (finalBitmap.getByteCount() > maxPictureSize){
                         LogUtil.d("" + finalBitmap.getByteCount(), new Throwable("图片太大"));
