@@ -22,6 +22,9 @@ import com.belrotia.androidshenzan.util.utiltools.easypermissions.EasyPermission
 import com.belrotia.androidshenzan.widgets.CameraProvider;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Map;
@@ -310,12 +313,38 @@ public class PhotoUtil {
             LogUtil.e("权限错误", e);
             ToastUtil.ShowShort(activity, "没有截图应用无法截取");
             //不截取时的返回
+            copyUri(activity, uri, outputUri);
             if (onHas != null) {
-                // With PhotoBitmapResult, this uri is paired with ResultFile, the crop target, not
-                // with the file behind this uri.
+                // With PhotoBitmapResult, this uri is paired with ResultFile, the crop target,
+                // which holds an uncropped copy of the image behind this uri.
                 onHas.OnHas(uri);
             }
             return false;
+        }
+    }
+
+    private static void copyUri(Context context, Uri from, Uri to) {
+        InputStream in = null;
+        OutputStream out = null;
+        try {
+            in = context.getContentResolver().openInputStream(from);
+            out = context.getContentResolver().openOutputStream(to);
+            byte[] buffer = new byte[8192];
+            int count;
+            while ((count = in.read(buffer)) != -1) {
+                out.write(buffer, 0, count);
+            }
+        } catch (Exception e) {
+            LogUtil.e("复制图片失败", e);
+        } finally {
+            try {
+                if (in != null) in.close();
+            } catch (IOException ignored) {
+            }
+            try {
+                if (out != null) out.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
@@ -375,11 +404,14 @@ public class PhotoUtil {
      * @return
      */
     public static boolean setPictureResult(Activity activity, int requestCode, int resultCode, Intent data, int width, int height, PictureResultInterface pictureResultInterface) {
-        // Dispatch uses requestCode only; resultCode is not read. Returns true for the three photo
-        // codes and false otherwise, so the caller can handle its own codes.
+        // Dispatch uses requestCode; resultCode is read only for the camera. Returns true for the
+        // three photo codes and false otherwise, so the caller can handle its own codes.
         if (PHOTO_Crop != requestCode) {
             switch (requestCode) {
                 case PhotoUtil.PHOTO_CAMERA:
+                    if (resultCode != Activity.RESULT_OK) {
+                        return true;
+                    }
                     ResultFile = ImageBitmapUtil.getFileByFolder(getPhotoFileName());
                     ResultUri = Uri.fromFile(ResultFile);
                     // Input is tempFile from the camera. The cropped output goes to a new
