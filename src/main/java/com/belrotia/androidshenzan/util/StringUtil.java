@@ -68,7 +68,7 @@ public class StringUtil {
         for (ImageBean b : list) {
             strs += b.getData() + ",";
         }
-        if (strs.length() > 1)
+        if (strs.length() > 0)
             strs = strs.substring(0, strs.length() - 1);
 
         return strs;
