@@ -189,7 +189,7 @@ public class SystemAttribute {
     }
 
     public static void ToAddressBase(Activity context, double Latitude, double Longitude, String title, String address) {
-        Uri uri = Uri.parse(String.format("geo:%s,%s?q=%s", Latitude, Longitude, address));
+        Uri uri = Uri.parse(String.format("geo:%s,%s?q=%s", Latitude, Longitude, Uri.encode(address)));
         Intent c = new Intent(Intent.ACTION_VIEW, uri);
         try {
             context.startActivity(c);
@@ -210,6 +210,6 @@ public class SystemAttribute {
     public static String getWebBaiduMapUri(String Latitude, String Longitude, String title, String address) {
         // Latitude comes before longitude in the location parameter.
         return String.format("http://api.map.baidu.com/marker?location=" +
-                "%s,%s&title=%s&content=%s&output=html&src=深赞微店", Latitude, Longitude, title, address);
+                "%s,%s&title=%s&content=%s&output=html&src=深赞微店", Latitude, Longitude, Uri.encode(title), Uri.encode(address));
     }
 }
