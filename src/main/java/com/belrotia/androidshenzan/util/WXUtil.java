@@ -36,12 +36,13 @@ public class WXUtil {
     public static String amount;
 
     /**
-     * Every call replaces both the api instance and the SDK log hook. The hook keeps this context
-     * for its toast.
+     * Every call replaces both the api instance and the SDK log hook. The hook keeps the
+     * application context for its toast.
      */
     public static void registerWeChat(final Context context) {
+        final Context appContext = context.getApplicationContext();
         //初始化api
-        api = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID", true);
+        api = WXAPIFactory.createWXAPI(appContext, "YOUR_WECHAT_APP_ID", true);
         //将应用的appId注册到微信
         api.registerApp("YOUR_WECHAT_APP_ID");
 
@@ -71,7 +72,7 @@ public class WXUtil {
             @Override
             public void e(String s, String s1) {
                 LogUtil.d(s + s1);
-                ToastUtil.show(context, "打开微信失败！");
+                ToastUtil.show(appContext, "打开微信失败！");
             }
         });
 
