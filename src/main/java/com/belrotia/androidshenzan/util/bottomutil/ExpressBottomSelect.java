@@ -14,6 +14,9 @@ import com.belrotia.androidshenzan.manage.bean.GoodsOrderGoodListBean;
 import com.belrotia.androidshenzan.util.LogUtil;
 import com.belrotia.androidshenzan.util.ToastUtil;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -106,14 +109,21 @@ public class ExpressBottomSelect {
     };
 
     /**
-     * Joins ids with commas; for ids 3 and 7 the result is "3,7" or "7,3", since HashMap order
-     * does not follow group index. An empty map gives "".
+     * Joins ids with commas in group index order. An empty map gives "".
      */
     public String getSelectAttr() {
         StringBuilder selectAttr = new StringBuilder();
-        Iterator<Object> iterable = shippingIdMap.values().iterator();
+        List<String> keys = new ArrayList<String>(shippingIdMap.keySet());
+        Collections.sort(keys, new Comparator<String>() {
+            @Override
+            public int compare(String a, String b) {
+                int d = a.length() - b.length();
+                return d != 0 ? d : a.compareTo(b);
+            }
+        });
+        Iterator<String> iterable = keys.iterator();
         while (iterable.hasNext()) {
-            selectAttr.append(iterable.next()).append(",");
+            selectAttr.append(shippingIdMap.get(iterable.next())).append(",");
         }
         String shippingResult = selectAttr.toString();
         if (shippingResult.length() > 0) {
