@@ -12,7 +12,7 @@ import com.belrotia.androidshenzan.util.LogUtil;
 import java.lang.reflect.Type;
 
 public class AppDataHelper {
-    private static AppDataHelper helper;
+    private static volatile AppDataHelper helper;
     private static final Object look = new Object();
 
     private AppDataHelper() {
