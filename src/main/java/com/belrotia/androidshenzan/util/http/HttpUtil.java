@@ -59,11 +59,23 @@ public class HttpUtil {
         if (post) {
             conn.setDoOutput(true);
             conn.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-            OutputStream out = conn.getOutputStream();
-            if (data != null) {
-                out.write(data.getBytes("UTF-8"));
+            OutputStream out = null;
+            try {
+                out = conn.getOutputStream();
+                if (data != null) {
+                    out.write(data.getBytes("UTF-8"));
+                }
+                out.close();
+            } catch (IOException e) {
+                if (out != null) {
+                    try {
+                        out.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+                conn.disconnect();
+                throw e;
             }
-            out.close();
         }
         return readResponse(conn);
     }
