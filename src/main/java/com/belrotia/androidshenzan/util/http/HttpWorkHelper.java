@@ -7,7 +7,7 @@ import java.util.concurrent.Executors;
 
 public class HttpWorkHelper {
 
-    public static HttpWorkHelper helper;
+    public static volatile HttpWorkHelper helper;
     public static final Object look = new Object();
 
     ExecutorService pool = Executors.newFixedThreadPool(3);
