@@ -108,8 +108,10 @@ public class UploadUtil2 {
 
     static String upload(File file, String fileKey, String url, Map<String, String> params, OnUploadProcessListener listener) {
         String boundary = UUID.randomUUID().toString();
+        HttpURLConnection conn = null;
+        FileInputStream in = null;
         try {
-            HttpURLConnection conn = HttpUtil.openConnection(url, "POST", HttpUtil.sessionId);
+            conn = HttpUtil.openConnection(url, "POST", HttpUtil.sessionId);
             conn.setDoOutput(true);
             conn.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
             DataOutputStream out = new DataOutputStream(conn.getOutputStream());
@@ -124,7 +126,7 @@ public class UploadUtil2 {
             if (listener != null) {
                 listener.initUpload((int) file.length());
             }
-            FileInputStream in = new FileInputStream(file);
+            in = new FileInputStream(file);
             byte[] buffer = new byte[8192];
             int len;
             int size = 0;
@@ -141,6 +143,15 @@ public class UploadUtil2 {
             return HttpUtil.readResponse(conn);
         } catch (Exception e) {
             LogUtil.net("上传出错：" + url, e);
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (Exception ignored) {
+                }
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
             return null;
         }
     }
