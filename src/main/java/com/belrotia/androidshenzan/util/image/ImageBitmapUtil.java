@@ -43,6 +43,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Helpers that turn views and bitmaps into PNG data or files under external storage, and load
@@ -130,32 +131,35 @@ public class ImageBitmapUtil {
 
     @NonNull
     public static File saveFile(Bitmap bmp, File file) {
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
-            fos.close();
         } catch (FileNotFoundException e) {
             LogUtil.d("", e);
         } catch (IOException e) {
             LogUtil.d("", e);
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    LogUtil.d("", e);
+                }
+            }
         }
         return file;
     }
 
 
     /**
-     * Shared by every batch; each call to saveImagesToGallery resets it.
-     */
-    private static int success = 0;
-
-    /**
      * Images are saved as "<fileNameStart> - <index>". The summary toast comes from the callback
-     * for the last index, so it counts only the saves that finished before that one. An empty list
-     * shows no toast.
+     * that finishes last, so it counts every save of this batch. An empty list shows no toast.
      */
     public static void saveImagesToGallery(final Context context, final List<String> imgs, final String fileNameStart) {
-        success = 0;
+        final AtomicInteger saved = new AtomicInteger();
+        final AtomicInteger done = new AtomicInteger();
         for (int i = 0; i < imgs.size(); i++) {
             final int finalI = i;
             downloadImg(context, imgs.get(i), new BitmapInterface() {
@@ -163,10 +167,10 @@ public class ImageBitmapUtil {
                 public void HasBitmap(Bitmap bitmap) {
                     if (bitmap != null) {
                         saveImageToGallery(context, bitmap, fileNameStart + " - " + finalI, false);
-                        success++;
+                        saved.incrementAndGet();
                     }
-                    if (finalI + 1 == imgs.size()) {
-                        Toast.makeText(context, "保存成功" + success + "张图片!", Toast.LENGTH_SHORT).show();
+                    if (done.incrementAndGet() == imgs.size()) {
+                        Toast.makeText(context, "保存成功" + saved.get() + "张图片!", Toast.LENGTH_SHORT).show();
                     }
                 }
             });
