@@ -203,8 +203,8 @@ public class MapSelectActivity extends RootBarActivity implements LocationSource
     } else {
       if (!TextUtils.isEmpty(addressName)) {
         hasLocation = true;
-        // Only an address was passed, so the point is found by geocoding it once the first
-        // location fix has supplied the city.
+        // Only an address was passed, so the point is found by geocoding it at once, and again
+        // once the first location fix has supplied the city.
         needFindAddress = true;
       }
     }
@@ -303,6 +303,9 @@ public class MapSelectActivity extends RootBarActivity implements LocationSource
       if (addLookup) {
         getAddress(new LatLonPoint(latlng.latitude, latlng.longitude));
       }
+      if (needFindAddress) {
+        getAddressName();
+      }
     }
 
     aMap.setOnMapClickListener(new AMap.OnMapClickListener() {
@@ -383,9 +386,9 @@ public class MapSelectActivity extends RootBarActivity implements LocationSource
         if (!first) {
           first = true;
           latlng = new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude());
-          // With no start point, the marker jumps to the device position and its name is
-          // reverse-geocoded.
-          if (!hasLocation) {
+          // With no start point and no point chosen yet, the marker jumps to the device position
+          // and its name is reverse-geocoded.
+          if (!hasLocation && mMarker == null) {
             moveMarkerAndAddressName(latlng);
             aMap.moveCamera(CameraUpdateFactory.zoomTo(18f));
           } else {
