@@ -181,7 +181,7 @@ public class ProblemViewUtil implements AdapterView.OnItemSelectedListener {
             Question3.remove(mSettingsQuestion2.getSelectedItem());
             QAdapter3.notifyDataSetChanged();
             if(!q2.equals(q3))
-                q3p = Question3.indexOf(q2);
+                q3p = Question3.indexOf(q3);
             if(q3p>-1&&q3p<Question3.size()){
                 mSettingsQuestion3.setSelection(q3p);
             }
@@ -194,7 +194,7 @@ public class ProblemViewUtil implements AdapterView.OnItemSelectedListener {
             Question3.remove(position);
             QAdapter3.notifyDataSetChanged();
             if(!q2.equals(q3))
-                q3p = Question3.indexOf(q2);
+                q3p = Question3.indexOf(q3);
             if(q3p>-1&&q3p<Question3.size()){
                 mSettingsQuestion3.setSelection(q3p);
             }
