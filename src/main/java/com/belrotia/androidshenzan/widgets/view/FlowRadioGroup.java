@@ -60,6 +60,10 @@ public class FlowRadioGroup extends RadioGroup {
         int rowWidth = 0;
         int rowCount = 0;
         heightMeasureSpec = 0;
+        int last = count - 1;
+        while (last >= 0 && getChildAt(last).getVisibility() == GONE) {
+            last--;
+        }
         for (int i = 0; i < count; i++) {
             View childView = getChildAt(i);
             if (childView.getVisibility() == GONE) {
@@ -82,7 +86,7 @@ public class FlowRadioGroup extends RadioGroup {
 
                 rowWidth = childWidth;
             }
-            if (i == count - 1) {
+            if (i == last) {
                 mRowSpace.add(rowWidth);
                 // Assumes every row is as tall as the last child: 3 rows with a 40px child give
                 // 120px.
@@ -106,7 +110,7 @@ public class FlowRadioGroup extends RadioGroup {
         }
         int mTotalRow = 0;
         int left = 0;
-        if (center) {
+        if (center && !mRowSpace.isEmpty()) {
             // Centring shifts a row by half its free width. A 500px group with a 300px row starts
             // at 100.
             left = (r - l - mRowSpace.get(0)) / 2;
