@@ -99,15 +99,17 @@ public class ImgViewMin extends AppCompatImageView {
      * @param res 0(恢复上次保存的失败图资源)
      */
     public void setFailureBitmap(@DrawableRes int res) {
-        // 0 means reuse the last saved resource; before any non-zero call oid is still 0 and that
-        // 0 is passed on.
+        // 0 means reuse the last saved resource; before any non-zero call oid is still 0 and the
+        // builder's current failure image is kept.
         if (res == 0) {
             res = oid;
         } else {
             oid = res;
         }
 
-        builder.setFailureImage(res);
+        if (res != 0) {
+            builder.setFailureImage(res);
+        }
         // FIT_CENTER is the fallback for ImageView scale types not listed below.
         ScalingUtils.ScaleType failureScaleType = ScalingUtils.ScaleType.FIT_CENTER;
         switch (getScaleType()) {
