@@ -273,7 +273,7 @@ implements BaseInfoInterface {
 	public BaseInfoInterface SMSInterface = new BaseInfoInterface() {
 		@Override
 		public void hasInfo(String s, BaseBean bean) {
-			if (bean != null && bean.getCode() == 1000) {
+			if (bean != null && bean.getCode() == 1000 && sendCodeBtn != null) {
 				timer.start();
 			}
 			show(s);
