@@ -193,7 +193,7 @@ public class GoodsOrderBalancePaymentActivity extends BaseBarActivity implements
     public BaseInfoInterface SMSInterface = new BaseInfoInterface() {
         @Override
         public void hasInfo(String msg, BaseBean data) {
-            if (data != null && data.getCode() == 1000){
+            if (data != null && data.getCode() == 1000 && sendCode != null){
                 timer.start();
             }
             ToastUtil.show(GoodsOrderBalancePaymentActivity.this,msg);
