@@ -337,10 +337,12 @@ public class SettingsEditAddrActivity extends BaseBarActivity{
         int size = 600;
         switch (requestCode) {
             case 1111: // 当选择拍照时调用
-                tempFile = ImageBitmapUtil.getFileByFolder(PhotoUtil
-                        .getPhotoFileName());
-                tempUri = Uri.fromFile(tempFile);
-                PhotoUtil.startPhotoCut2(this, tempUri, select==0?300:size,mPhotoErr);
+                if (resultCode == RESULT_OK) {
+                    tempFile = ImageBitmapUtil.getFileByFolder(PhotoUtil
+                            .getPhotoFileName());
+                    tempUri = Uri.fromFile(tempFile);
+                    PhotoUtil.startPhotoCut2(this, tempUri, select==0?300:size,mPhotoErr);
+                }
                 break;
             case 1112: // 当选择从本地获取图片时
                 // A pick that returns no data is ignored and leaves tempFile unchanged.
