@@ -65,6 +65,7 @@ public class StoresManageBrandFragment extends Fragment {
         // The adapter must exist before the first request, because the response callback writes
         // straight into storesBrandAdpater.
         initView();
+        PAGE_TAG = 1;
         getListData();
         return view;
     }
