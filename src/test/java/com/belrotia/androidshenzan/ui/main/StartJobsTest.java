@@ -1,6 +1,7 @@
 package com.belrotia.androidshenzan.ui.main;
 
 import static org.hamcrest.CoreMatchers.containsString;
+import static org.hamcrest.CoreMatchers.not;
 import static org.hamcrest.MatcherAssert.assertThat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -92,6 +93,21 @@ public class StartJobsTest {
     }
 
     @Test
+    public void aCategoryTabOpenedAfterALaterOneShowsItsOwnGoods() throws Exception {
+        phone.launch();
+        phone.pass(6000);
+        // the category tabs under the feed: the second match, after the feed's category grid
+        phone.tap("母婴用品#2");
+        phone.pass(1000);
+        assertThat(phone.screenText(), containsString("小星星 婴儿纸尿裤 L码 64片"));
+        phone.tap("食品饮料#2");
+        phone.pass(1000);
+        String food = phone.screenText();
+        assertThat(food, containsString("雪域清泉 天然冰川水 550ml×24瓶"));
+        assertThat(food, not(containsString("小星星 婴儿纸尿裤 L码 64片")));
+    }
+
+    @Test
     public void pushMessageOpensItsGoods() throws Exception {
         phone.launch();
         phone.pass(6000);
@@ -101,6 +117,22 @@ public class StartJobsTest {
         phone.pass(1500);
         assertTrue(phone.top() instanceof GoodsDetailActivity);
         assertThat(phone.screenText(), containsString("花间集 草本洁面乳 120ml"));
+    }
+
+    @Test
+    public void twoPushMessagesArrivedTogetherEachOpenTheirOwnGoods() throws Exception {
+        phone.launch();
+        phone.pass(6000);
+        phone.push("{\"type\":3,\"goods_id\":\"102\"}", "{\"type\":3,\"goods_id\":\"201\"}");
+        phone.pass(1500);
+        // both goods screens open, one over the other, in either order
+        assertTrue(phone.top() instanceof GoodsDetailActivity);
+        String opened = phone.screenText();
+        phone.back();
+        assertTrue(phone.top() instanceof GoodsDetailActivity);
+        opened += phone.screenText();
+        assertThat(opened, containsString("goods_details_goods_name: \"花间集 草本洁面乳 120ml\""));
+        assertThat(opened, containsString("goods_details_goods_name: \"雪域清泉 天然冰川水 550ml×24瓶\""));
     }
 
     @Test
