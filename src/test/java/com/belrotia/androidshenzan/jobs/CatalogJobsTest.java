@@ -3,7 +3,12 @@ package com.belrotia.androidshenzan.jobs;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+
+import com.belrotia.androidshenzan.R;
 
 import com.belrotia.androidshenzan.ui.main.goods.GoodsDetailActivity;
 import com.belrotia.androidshenzan.ui.main.home.HomeCooperativeBrandActivity;
@@ -64,6 +69,20 @@ public class CatalogJobsTest {
         int i = screen.indexOf(text);
         assertTrue(text + " not on screen:\n" + screen, i >= 0);
         return i;
+    }
+
+    /** The goods list in sight (the pager keeps its neighbour page's list out of sight). */
+    private static RecyclerView shownList(View v) {
+        if (v.getId() == R.id.home_integral_mall_listview && v.isShown() && v.getGlobalVisibleRect(new Rect())) {
+            return (RecyclerView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            RecyclerView list = shownList(((ViewGroup) v).getChildAt(i));
+            if (list != null) {
+                return list;
+            }
+        }
+        return null;
     }
 
     // ---- jobs ----
@@ -196,6 +215,21 @@ public class CatalogJobsTest {
         phone.pass(500);
         assertThat(phone.screenText(), containsString("toast: 点赞成功"));
         assertTrue(BackendServer.state().goodsLikes.get("301").contains(user("zhangsan").user_id));
+    }
+
+    @Test
+    public void mallListStartsOverFromTheFirstPageOnComingBack() throws Exception {
+        phone.launch();
+        phone.pass(6000);
+        phone.tap("商城");
+        phone.pass(1000);
+        phone.tap("智能电热水壶 1.7L"); // the last goods, on the list's second page
+        phone.pass(1000);
+        assertEquals("GoodsDetailActivity", phone.top().getClass().getSimpleName());
+        phone.back();
+        phone.pass(1000);
+        // page 1's ten goods again, nothing kept or added from the later pages
+        assertEquals(10, shownList(phone.top().getWindow().getDecorView()).getAdapter().getItemCount());
     }
 
     // ---- rules ----
