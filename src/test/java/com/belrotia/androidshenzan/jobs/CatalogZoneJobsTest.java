@@ -85,6 +85,16 @@ public class CatalogZoneJobsTest {
         assertEquals("广州市", SuperMarketCityActivity.getData(shadowOf(list).getResultIntent()).getCity());
     }
 
+    @Test
+    public void cityListOfOneProvinceLocatesTheCity() throws Exception {
+        // shops in 湖南省 only: the backend answers that province (no city of its own) with its cities
+        BackendServer.state().catalogue.getAsJsonArray("shops").asList()
+                .removeIf(shop -> !shop.getAsJsonObject().get("province").getAsString().equals("湖南省"));
+        phone.open(intent(SuperMarketCityActivity.class));
+        phone.pass(1000);
+        assertThat(phone.screenText(), containsString("list [ListView]\n  city: \"长沙市\"\n  province: \"当前定位\""));
+    }
+
     static void addAddress(String user) {
         JsonObject a = new JsonObject();
         a.addProperty("address_id", 501);
@@ -140,6 +150,20 @@ public class CatalogZoneJobsTest {
         assertEquals("HomeIntergralLotteryActivity", phone.top().getClass().getSimpleName());
         assertThat(phone.screenText(), containsString("积分不足"));
         assertTrue(BackendServer.state().findUser("lisi").draws.isEmpty());
+    }
+
+    @Test
+    public void lotteryOpensOnceWhenItsPrizeListIsRefreshed() throws Exception {
+        home("zhangsan");
+        phone.tap("积分抽奖");
+        phone.pass(1000);
+        phone.back();
+        HomePageDataManager.prizeListGap.setOut(); // a day later the kept prize list is due for a refresh
+        phone.tap("积分抽奖");
+        phone.pass(1000);
+        assertEquals("HomeIntergralLotteryActivity", phone.top().getClass().getSimpleName());
+        phone.back();
+        assertEquals("MainActivity", phone.top().getClass().getSimpleName());
     }
 
     /** The user photographs the slot's paper with the camera (拍照); the crop app returns the picture. */
