@@ -113,6 +113,20 @@ public class FoundJobsTest {
     }
 
     @Test
+    public void collectTappedBeforeTheArticleArrivesDoesNothing() throws Exception {
+        phone.logIn("zhangsan", "123456");
+        phone.open(new Intent(app, NewsActivity.class));
+        phone.pass(1000);
+        synchronized (BackendServer.state()) { // the backend answers only after the taps
+            phone.tap("跨境购物常见问题解答");
+            phone.tap("action_collect");
+        }
+        phone.pass(1000);
+        assertEquals(NewsInfoActivity.class, phone.top().getClass());
+        assertTrue(user("zhangsan").collectArticles.isEmpty());
+    }
+
+    @Test
     public void removeACollectedGoods() throws Exception {
         phone.logIn("zhangsan", "123456");
         phone.open(new Intent(app, MemberCollectionActivity.class));
