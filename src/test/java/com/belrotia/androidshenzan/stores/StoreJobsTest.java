@@ -96,6 +96,21 @@ public class StoreJobsTest {
     }
 
     @Test
+    public void anAwaitingShipmentRowDoesNotOpenAnotherOrdersPayment() throws Exception {
+        phone.logIn("lisi", "123456");
+        storeTabSeen("lisi");
+        phone.open(new Intent(app, StoresOrderManagementActivity.class).putExtra("status_id", 1));
+        phone.pass(1000);
+        assertThat(phone.screenText(), containsString("stores_order_item_right_btn: \"付款\""));
+        phone.tap("待发货");
+        phone.pass(1000);
+        assertThat(phone.screenText(), containsString("stores_order_item_right_btn: \"等待发货\""));
+        phone.tap("stores_order_item_right_btn");
+        phone.pass(1000);
+        assertEquals(StoresOrderManagementActivity.class, phone.top().getClass());
+    }
+
+    @Test
     public void putAMustSellGoodsOnSale() throws Exception {
         phone.logIn("lisi", "123456");
         phone.open(new Intent(app, StoresWillSellActivity.class));
@@ -123,6 +138,17 @@ public class StoreJobsTest {
         String s = phone.screenText();
         assertThat(s, containsString("stores_training_teacher_recommender: \"zhangsan\""));
         assertThat(s, containsString("13800000001"));
+    }
+
+    @Test
+    public void leaveTheTrainingTeacherScreenBeforeItsAnswer() throws Exception {
+        phone.logIn("lisi", "123456");
+        synchronized (BackendServer.state()) { // the backend answers only after the user has left
+            phone.open(new Intent(app, StoresTrainingTeacherActivity.class));
+            phone.back();
+        }
+        phone.pass(1000);
+        assertFalse(phone.top() instanceof StoresTrainingTeacherActivity);
     }
 
     @Test
