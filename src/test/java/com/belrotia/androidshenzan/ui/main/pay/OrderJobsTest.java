@@ -167,6 +167,17 @@ public class OrderJobsTest {
     }
 
     @Test
+    public void selectAllOnAnEmptyCart() throws Exception {
+        openCart();
+        phone.tap("member_shopping_cart_allcheckbox");
+        phone.pass(1000);
+        assertEquals(MemberShoppingCartActivity.class, phone.top().getClass());
+        assertThat(phone.screenText(), containsString("购物车还是空的"));
+        assertThat(phone.screenText(), containsString("[x]"));
+        assertTrue(zhangsan.cart.isEmpty());
+    }
+
+    @Test
     public void wrongPayPasswordIsRefused() throws Exception {
         zhangsan.cart.put("101", 1);
         openCart();
