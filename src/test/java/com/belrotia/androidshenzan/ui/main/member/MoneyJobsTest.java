@@ -10,6 +10,7 @@ import com.belrotia.androidshenzan.ui.main.goods.GoodsDetailActivity;
 import com.belrotia.androidshenzan.ui.main.pay.MemberTransferPaymentActivity;
 import com.belrotia.androidshenzan.ui.main.pay.PaySuccessActivity;
 import com.belrotia.androidshenzan.ui.main.pay.RechargeSuccessActivity;
+import com.belrotia.androidshenzan.ui.main.pay.SuperMaketOrderPaymentActivity;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
@@ -273,6 +274,15 @@ public class MoneyJobsTest {
         phone.logIn("zhangsan", "123456");
         scan("http://www.shop.example/mobila/Goods/index/goods_id/101.html");
         assertThat(phone.top(), instanceOf(GoodsDetailActivity.class));
+    }
+
+    @Test
+    public void scanACashDeskOrderCodeWithoutExtension() throws Exception {
+        verified();
+        phone.logIn("zhangsan", "123456");
+        scan("http://www.store.example/mobila/supermarket/order_id/1001");
+        assertThat(phone.top(), instanceOf(SuperMaketOrderPaymentActivity.class));
+        assertThat(phone.screenText(), containsString("66.70"));
     }
 
     @Test
