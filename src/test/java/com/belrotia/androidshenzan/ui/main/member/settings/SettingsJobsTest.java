@@ -21,6 +21,7 @@ import standin.server.BackendServer;
 import standin.server.State;
 
 import static org.hamcrest.CoreMatchers.containsString;
+import static org.hamcrest.CoreMatchers.not;
 import static org.hamcrest.MatcherAssert.assertThat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -224,5 +225,19 @@ public class SettingsJobsTest {
         phone.pass(1000);
         assertThat(phone.screenText(), containsString("银行卡绑定成功"));
         assertEquals("6222020200112233445", u.bank.get("bankAccount").getAsString());
+    }
+
+    @Test
+    public void bankCardFormHintsMaskTheRealNamePhoneAndIdNumber() throws Exception {
+        openSettings("lisi", "member_protect_setting");
+        phone.tap("member_personal_settings_data_layout");
+        phone.pass(1000);
+        phone.tap("银行卡认证");
+        phone.pass(1000);
+        String screen = phone.screenText();
+        assertThat(screen, containsString("(138****0002)"));
+        assertThat(screen, containsString("(430********1234)"));
+        assertThat(screen, not(containsString("13800000002")));
+        assertThat(screen, not(containsString("430102199001011234")));
     }
 }
