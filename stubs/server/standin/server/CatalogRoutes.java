@@ -28,7 +28,7 @@ class CatalogRoutes implements Routes {
     public JsonObject route(State st, String route, BackendServer.Req q) {
         JsonObject p = q.p;
         switch (route) {
-            // ---- C1-C5: goods details, categories, brands, likes, collect ----
+            // ---- goods details, categories, brands, likes, collect ----
             case "goods/detil?":
                 return goodsDetail(st, q.user, s(p, "id"));
             case "category/alllist":
@@ -45,7 +45,7 @@ class CatalogRoutes implements Routes {
             case "collect/addBrand":
             case "collect/removeBrand?":
                 return collect(st, q.user, route.startsWith("collect/add"), "brands", "brand_id", s(p, "bid"), "品牌");
-            // ---- C6-C10: supermarket, lottery, shopkeeper zone, material cases ----
+            // ---- supermarket, lottery, shopkeeper zone, material cases ----
             case "goods/marketGoodsDetil":
                 return marketGoods(st, s(q.p, "id"));
             case "index/getMarketStoreArea":
@@ -75,7 +75,7 @@ class CatalogRoutes implements Routes {
         }
     }
 
-    // ---- C6-C10 ----
+    // ---- supermarket, lottery, shopkeeper zone, material cases ----
 
     private static JsonObject marketGoods(State st, String id) {
         JsonObject g = id == null ? null : st.find("market_goods", "goods_id", id);
@@ -272,7 +272,7 @@ class CatalogRoutes implements Routes {
         }
     }
 
-    // ---- C1-C5 ----
+    // ---- goods details, categories, brands, likes, collect ----
 
     private static JsonObject catalog(State st) {
         return st.catalogue.getAsJsonObject("catalog");

@@ -39,7 +39,7 @@ class MemberRoutes implements Routes {
                 synchronized (q.user) {
                     return card(st, route, q.user, q.p);
                 }
-            // ---- W5-W8: welfare, my share, online service ----
+            // ---- welfare, my share, online service ----
             case "ShopKeeper/welfareInfo":
                 return q.user == null ? notLogin() : welfareInfo(q.user);
             case "ShopKeeper/welfareGoods?":
@@ -340,7 +340,7 @@ class MemberRoutes implements Routes {
         return null;
     }
 
-    // ---- W5-W8 ----
+    // ---- welfare, my share, online service ----
 
     /** A welfare claim counts for its month: one claim a month while the card has claims left. */
     private static boolean thisPeriod(JsonObject claim) {

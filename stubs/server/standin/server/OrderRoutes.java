@@ -54,7 +54,7 @@ class OrderRoutes implements Routes {
         }
     }
 
-    // ---- cart add (catalogue job C4, BuyDialog) ----
+    // ---- cart add (BuyDialog) ----
 
     /** Adds gid × num with the chosen spec value ids (attr, "3011,3014") to State.User.cart under "gid" or "gid|attr". */
     private static JsonObject cartAdd(State st, BackendServer.Req q) {

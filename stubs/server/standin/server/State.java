@@ -50,7 +50,7 @@ public class State {
         public String[] security;
         public String certPhone;
         public JsonObject bank;
-        // ---- lottery, shopkeeper card, material cases, welfare (C7-C9, W5-W6) ----
+        // ---- lottery, shopkeeper card, material cases, welfare ----
         public final List<JsonObject> draws = new ArrayList<>(), matterCases = new ArrayList<>(), welfare = new ArrayList<>();
         public final Map<String, byte[]> cardPhotos = new HashMap<>();
         /** Cooperative-business photos uploaded and not deleted: "location:value" (FoundRoutes). */

@@ -31,7 +31,7 @@ import static org.hamcrest.MatcherAssert.assertThat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** C1-C5: goods search and list, the mall tab, goods details, buy / add to cart, brands. */
+/** Goods search and list, the mall tab, goods details, buy / add to cart, brands. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CatalogJobsTest {

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C6-C10: supermarket goods, points lottery, shopkeeper zone, material cases, member zone. */
+/** Supermarket goods, points lottery, shopkeeper zone, material cases, member zone. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CatalogZoneJobsTest {

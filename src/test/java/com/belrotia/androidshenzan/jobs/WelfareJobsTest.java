@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** W5-W8: welfare dispatch, welfare goods and receiving, my share, online service. */
+/** Welfare dispatch, welfare goods and receiving, my share, online service. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WelfareJobsTest {

@@ -27,7 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
 import standin.phone.Phone;
 import standin.server.BackendServer;
 
-/** S1 splash, S2 tab shell, S3 home feed, S4 message badge, S5 web pages, S6 push: from the launcher, through the backend stand-in. */
+/** Splash, tab shell, home feed, message badge, web pages, push: from the launcher, through the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartJobsTest {
