@@ -186,7 +186,7 @@ public class OrderManager extends BaseManager {
                     public void run() {
                         OrderDetailsBean orderBeyans = null;
                         if (data != null) {
-                            orderBeyans = (OrderDetailsBean) data.getData();
+                            orderBeyans = data.getData();
                             // Stored even when the response data is null.
                             OrderDetails.put(orderID, new SimpleHalfHourManageDate<>(orderBeyans));
                         }

@@ -118,7 +118,7 @@ public class SystemManager {
                 AppDataHelper.getInstance().postRun(new Runnable() {
                     public void run() {
                         if (!(data == null || data.getData() == null)) {
-                            SystemManager.this.imgs = (ArrayList) data.getData();
+                            SystemManager.this.imgs = data.getData();
                         }
                         if (imgInterface != null) {
                             imgInterface.hasInfo(SystemManager.this.imgs);
@@ -143,7 +143,7 @@ public class SystemManager {
                 AppDataHelper.getInstance().postRun(new Runnable() {
                     public void run() {
                         if (!(data == null || data.getData() == null)) {
-                            SystemManager.this.updateBean = (UpdateBean) data.getData();
+                            SystemManager.this.updateBean = data.getData();
                         }
                         if (updateInterface != null) {
                             updateInterface.hasInfo(SystemManager.this.updateBean);
@@ -163,7 +163,7 @@ public class SystemManager {
                     AppDataHelper.getInstance().postRun(new Runnable() {
                         public void run() {
                             if (!(data == null || data.getData() == null)) {
-                                SystemManager.this.urlBean = (UrlBean) data.getData();
+                                SystemManager.this.urlBean = data.getData();
                             }
                             if (guideInterface != null) {
                                 guideInterface.hasInfo(Message, SystemManager.this.urlBean);
@@ -227,7 +227,7 @@ public class SystemManager {
                                 return;
                             }
                             SystemManager.this.onlineService = data;
-                            expressList = (UrlBean) data.getData();
+                            expressList = data.getData();
                             if (baseInfoInterface != null) {
                                 baseInfoInterface.hasInfo(Message, expressList);
                             }
@@ -237,12 +237,12 @@ public class SystemManager {
             });
             return;
         }
-        baseInfoInterface.hasInfo("", (UrlBean) this.onlineService.getData());
+        baseInfoInterface.hasInfo("", this.onlineService.getData());
     }
 
     public void getExpress(final String expressno, final ExpressInterface expressInterface) {
         if (!TextUtils.isEmpty(expressno)) {
-            SimpleHalfHourManageDate<ExpressInfoBean> simpleHalfHourManageDate = (SimpleHalfHourManageDate) ExpressInfos.get(expressno);
+            SimpleHalfHourManageDate<ExpressInfoBean> simpleHalfHourManageDate = ExpressInfos.get(expressno);
             if (simpleHalfHourManageDate == null || simpleHalfHourManageDate.isOutDate()) {
                 if (!this.isLoading) {
                     this.isLoading = true;
@@ -253,7 +253,7 @@ public class SystemManager {
                                 public void run() {
                                     ExpressInfoBean expressList = null;
                                     if (data != null) {
-                                        expressList = (ExpressInfoBean) data.getData();
+                                        expressList = data.getData();
                                         if (expressList != null) {
                                             SystemManager.ExpressInfos.put(expressno, new SimpleHalfHourManageDate(expressList));
                                         }
@@ -270,7 +270,7 @@ public class SystemManager {
                 }
                 return;
             }
-            expressInterface.hasInfo("", (ExpressInfoBean) simpleHalfHourManageDate.getData());
+            expressInterface.hasInfo("", simpleHalfHourManageDate.getData());
         }
     }
 
@@ -285,7 +285,7 @@ public class SystemManager {
                     AppDataHelper.getInstance().postRun(new Runnable() {
                         public void run() {
                             if (!(data == null || data.getData() == null)) {
-                                SystemManager.this.newsArticleListBeans = (ArrayList) data.getData();
+                                SystemManager.this.newsArticleListBeans = data.getData();
                                 SystemManager.this.newsPage = page;
                             }
                             if (newsArticleListInterface != null) {
@@ -299,7 +299,7 @@ public class SystemManager {
     }
 
     public void getNewsArticleInfo(final String articleId, final NewsArticleInfoInterface newsArticleInfoInterface) {
-        SimpleDayManageDate<NewsArticleInfoBean> simpleDayManageDate = (SimpleDayManageDate) ArticleInfoList.get(articleId);
+        SimpleDayManageDate<NewsArticleInfoBean> simpleDayManageDate = ArticleInfoList.get(articleId);
         if (simpleDayManageDate == null || simpleDayManageDate.isOutDate()) {
             AppDataHelper.getInstance().getDataPost("article/lookOver", JsonUtil.ToJsonString("articleId", articleId), new TypeToken<BaseBean<NewsArticleInfoBean>>() {
             }.getType(), new AppDataBeanInterface<BaseBean<NewsArticleInfoBean>>() {
@@ -308,7 +308,7 @@ public class SystemManager {
                         public void run() {
                             NewsArticleInfoBean expressList = null;
                             if (data != null) {
-                                expressList = (NewsArticleInfoBean) data.getData();
+                                expressList = data.getData();
                                 if (expressList != null) {
                                     SystemManager.ArticleInfoList.put(articleId, new SimpleDayManageDate(expressList));
                                 }
@@ -322,7 +322,7 @@ public class SystemManager {
             });
             return;
         }
-        newsArticleInfoInterface.hasInfo("", (NewsArticleInfoBean) simpleDayManageDate.getData());
+        newsArticleInfoInterface.hasInfo("", simpleDayManageDate.getData());
     }
 
     public void getSuperMarketCity(final SuperMarketCityInterface superMarketCityInterface) {
@@ -336,7 +336,7 @@ public class SystemManager {
                     AppDataHelper.getInstance().postRun(new Runnable() {
                         public void run() {
                             if (!(data == null || data.getData() == null)) {
-                                SystemManager.this.superMarketCityBeans = (ArrayList) data.getData();
+                                SystemManager.this.superMarketCityBeans = data.getData();
                             }
                             if (superMarketCityInterface != null) {
                                 superMarketCityInterface.hasInfo(Message, SystemManager.this.superMarketCityBeans);
