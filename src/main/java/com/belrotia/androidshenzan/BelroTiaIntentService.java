@@ -41,10 +41,6 @@ public class BelroTiaIntentService extends GTIntentService {
      * is clicked, so payloads whose notifications are never clicked stay in the map.
      */
     private HashMap<String,TransferMessageEvent> transferMessageEvents = new HashMap<>();
-    /**
-     * Set by onNotificationMessageArrived to the ID of the last notification that arrived.
-     */
-    private String msgId;
     public BelroTiaIntentService() {
 
     }
@@ -132,7 +128,6 @@ public class BelroTiaIntentService extends GTIntentService {
 
     @Override
     public void onNotificationMessageArrived(Context context, GTNotificationMessage msg) {
-        msgId = msg.getMessageId();
     }
 
 
