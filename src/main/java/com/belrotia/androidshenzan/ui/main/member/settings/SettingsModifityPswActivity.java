@@ -102,7 +102,7 @@ public class SettingsModifityPswActivity extends BaseBarActivity {
                 jsonObject.put("oldPwd",md5psw);
                 jsonObject.put("newPwd",newPsw.getText().toString());
                 jsonObject.put("confPwd",mindPsw.getText().toString());
-                String responseData = HttpUtil.commitDataByGet("user/changePassword?",sessionid,jsonObject.toString());
+                String responseData = HttpUtil.commitDataByPost("user/changePassword?",sessionid,jsonObject.toString());
                 Log.v("yume", "responseData = " + responseData);
                 if (responseData != null) {
 
