@@ -210,7 +210,7 @@ public class OrderPagerFragment extends Fragment implements OrderManager.OrderLi
         }
     }
 
-    @OnClick({R.id.empty_btn})
+    @OnClick({R.id.order_empty_tbn})
     protected void emptyBtn() {
         HomeIntegralMallActivity.Start(mAct);
     }

@@ -146,7 +146,7 @@ public class ConfirmOrderActivity extends BaseBarActivity implements OrderManage
         }
     }
 
-    @OnClick(R.id.confirm_order_goods_open_payment)
+    @OnClick(R.id.confirm_order_submit)
     protected void submitClick() {
         // The checks run in order: address, then order data, then couriers. Every order group
         // needs a courier: two groups with one choice made gives 1 ≠ 2 and shows "请选择快递".
