@@ -151,8 +151,8 @@ public class IndexMeFragment extends Fragment implements PageFlashInterface {
             @Override
             public void hasInfo(String s, BaseBean baseBean) {
                 // Dismissing the result dialog forces a profile reload, so the reload happens
-                // after the user has seen the message.
-                siginDialog(s);
+                // after the user has seen the message. A screen already left shows no dialog.
+                if (isAdded() && !mAct.isFinishing()) siginDialog(s);
                 signLoading = false;
             }
         });

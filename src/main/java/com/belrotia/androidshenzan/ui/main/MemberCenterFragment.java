@@ -570,7 +570,7 @@ public class MemberCenterFragment extends Fragment
         manage.Sign(new BaseInfoInterface() {
             @Override
             public void hasInfo(String strMsg, BaseBean response) {
-                siginDialog(strMsg);
+                if (isAdded() && !mAct.isFinishing()) siginDialog(strMsg);
                 signLoading = false;
             }
         });

@@ -157,8 +157,8 @@ public class MemberCenterActivity extends RootBarActivity implements PersonalInf
         PersonalInfoManager.getInstance().Sign(new BaseInfoInterface() {
             @Override
             public void hasInfo(String json, BaseBean baseBean) {
-                // The reply text is shown unchanged as the dialog message.
-                siginDialog(json);
+                // The reply text is shown unchanged as the dialog message, while the screen is open.
+                if (!isFinishing()) siginDialog(json);
                 signLoading = false;
             }
         });

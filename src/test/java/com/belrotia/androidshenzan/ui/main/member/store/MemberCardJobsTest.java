@@ -1,6 +1,8 @@
 package com.belrotia.androidshenzan.ui.main.member.store;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 
 import com.belrotia.androidshenzan.ui.main.PersonalStoresEmptyActivity;
 import com.belrotia.androidshenzan.ui.main.member.MemberCenterActivity;
@@ -11,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.phone.Phone;
 import standin.server.BackendServer;
@@ -20,6 +23,7 @@ import static org.hamcrest.CoreMatchers.containsString;
 import static org.hamcrest.CoreMatchers.not;
 import static org.hamcrest.MatcherAssert.assertThat;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -48,6 +52,21 @@ public class MemberCardJobsTest {
         State.User u = BackendServer.state().findUser("zhangsan");
         assertEquals("325", u.pay_points);
         assertEquals(1, u.signCount);
+    }
+
+    @Test
+    public void signInThenLeaveBeforeTheAnswerShowsNoDialog() throws Exception {
+        phone.logIn("zhangsan", "123456");
+        open(MemberCenterActivity.class);
+        synchronized (BackendServer.state()) { // the backend answers only after the user has left
+            phone.tap("member_sigin");
+            phone.back();
+        }
+        phone.pass(1000);
+        assertEquals(1, BackendServer.state().findUser("zhangsan").signCount);
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertFalse(shown instanceof AlertDialog);
+        }
     }
 
     @Test
