@@ -262,8 +262,8 @@ public class BaseBarActivity extends RootBarActivity implements EasyPermissions.
         dialog.getContext().getResources();
     }
     /**
-     * Request code 11 is shared by this annotation and the check in onPermissionsGranted. Change
-     * them together.
+     * Request code 11 is the scan's camera request (MemberScanActivity.RC_CAMERA_PERM); once it is
+     * granted the permission helper calls this again.
      */
     @AfterPermissionGranted(11)
     public void toScan(){
@@ -272,9 +272,6 @@ public class BaseBarActivity extends RootBarActivity implements EasyPermissions.
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         LogUtil.d("onPermissionsGranted:" + requestCode + ":" + perms.size());
-        if (requestCode == 11) {
-            toScan();
-        }
     }
 
     @Override

@@ -1,10 +1,14 @@
 package com.belrotia.androidshenzan.ui.main.login;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.ComponentName;
+import android.content.pm.PackageManager;
 import android.content.Intent;
 import android.os.Bundle;
 
 import com.belrotia.androidshenzan.ui.main.MainActivity;
+import com.belrotia.androidshenzan.ui.main.member.MemberScanActivity;
 import com.belrotia.androidshenzan.ui.main.pay.MemberOrderActivity;
 import com.belrotia.androidshenzan.ui.main.member.SettingsActivity;
 import com.belrotia.androidshenzan.ui.main.member.settings.PersonalSettingsActivity;
@@ -29,6 +33,7 @@ import static org.hamcrest.CoreMatchers.instanceOf;
 import static org.hamcrest.CoreMatchers.not;
 import static org.hamcrest.MatcherAssert.assertThat;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -323,5 +328,21 @@ public class AccountJobsTest {
         phone.pass(1000);
         assertThat(phone.top(), instanceOf(RegisterAccountActivity.class));
         assertThat(phone.screenText(), containsString("toast: 用户名已存在"));
+    }
+
+    @Test
+    public void recommenderScanAllowedWhenAskedOpensTheScannerOnce() throws Exception {
+        phone.tap("login");
+        phone.tap("立即注册");
+        phone.tap("用账号注册");
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        phone.tap("recommend_scan");
+        Activity register = phone.top();
+        // the user allows the camera at the system's question
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        register.onRequestPermissionsResult(MemberScanActivity.RC_CAMERA_PERM,
+                new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(MemberScanActivity.class.getName(), shadowOf(register).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        assertNull(shadowOf(register).getNextStartedActivityForResult());
     }
 }
