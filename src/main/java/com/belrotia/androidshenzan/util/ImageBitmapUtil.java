@@ -90,15 +90,17 @@ public class ImageBitmapUtil {
     public static void saveImageToGallery(Context context, Bitmap bmp, String fileName) {
         saveImageToGallery(context,bmp,fileName,false);
     }
-    public static void saveImageToGallery(Context context, Bitmap bmp, String fileName,boolean tips) {
+    public static boolean saveImageToGallery(Context context, Bitmap bmp, String fileName,boolean tips) {
         if (TextUtils.isEmpty(fileName)){
             fileName = Long.toString(System.currentTimeMillis());
             LogUtil.d("Todo",new Throwable("保存文件没有名字。"));
         }
         File file = saveFile(bmp,getImageFile(context,fileName));
         // 最后通知图库更新
-        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                PhotoUtil.getImageUri(context, file)));
+        if (file.exists()) {
+            context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
+                    PhotoUtil.getImageUri(context, file)));
+        }
         if (tips) {
             String msg;
             if (file.exists()) {
@@ -108,6 +110,7 @@ public class ImageBitmapUtil {
             }
             ToastUtil.ShowShort(context,msg);
         }
+        return file.exists();
     }
     public static File getImageFile(Context c,String fileName){
         File appDir = getFileByFolder(c.getString(R.string.app_name)+" - "+fileName + ".png");
@@ -162,8 +165,7 @@ public class ImageBitmapUtil {
             downloadImg(context, imgs.get(i), new BitmapInterface() {
                 @Override
                 public void HasBitmap(Bitmap bitmap) {
-                    if (bitmap != null) {
-                        saveImageToGallery(context, bitmap, fileNameStart + " - " + finalI, false);
+                    if (bitmap != null && saveImageToGallery(context, bitmap, fileNameStart + " - " + finalI, false)) {
                         saved.incrementAndGet();
                     }
                     if (done.incrementAndGet() == total) {

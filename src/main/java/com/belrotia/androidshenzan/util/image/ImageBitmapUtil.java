@@ -91,9 +91,9 @@ public class ImageBitmapUtil {
     }
     /**
      * An empty name falls back to the current time in milliseconds. The Throwable is only logged
-     * so the call stack shows who passed no name.
+     * so the call stack shows who passed no name. Returns whether the file was written.
      */
-    public static void saveImageToGallery(Context context, Bitmap bmp, String filepath,boolean showToast) {//保存图表
+    public static boolean saveImageToGallery(Context context, Bitmap bmp, String filepath,boolean showToast) {//保存图表
         // 首先保存图片
         if (TextUtils.isEmpty(filepath)) {
             filepath = Long.toString(System.currentTimeMillis());
@@ -105,12 +105,15 @@ public class ImageBitmapUtil {
         appDir = saveFile(bmp, getImageFile(context, filepath));
 
         // 最后通知图库更新
-        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,PhotoUtil.getImageUri(context, appDir)));
+        if (appDir.exists()) {
+            context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,PhotoUtil.getImageUri(context, appDir)));
+        }
 
 
         if (showToast){
             ToastUtil.ShowShort(context,appDir.exists() ? "保存成功!" : "保存失败!");
         }
+        return appDir.exists();
     }
 
     public static File getImageFile(Context context, String fileName) {
@@ -165,8 +168,7 @@ public class ImageBitmapUtil {
             downloadImg(context, imgs.get(i), new BitmapInterface() {
                 @Override
                 public void HasBitmap(Bitmap bitmap) {
-                    if (bitmap != null) {
-                        saveImageToGallery(context, bitmap, fileNameStart + " - " + finalI, false);
+                    if (bitmap != null && saveImageToGallery(context, bitmap, fileNameStart + " - " + finalI, false)) {
                         saved.incrementAndGet();
                     }
                     if (done.incrementAndGet() == imgs.size()) {
