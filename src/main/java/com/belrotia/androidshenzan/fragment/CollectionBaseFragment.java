@@ -48,10 +48,10 @@ public class CollectionBaseFragment extends Fragment implements CollectManager.C
      */
     protected int PAGE_TAG = 1;
     /**
-     * Layout position of the row whose delete button was tapped last. hasInfo removes that row
-     * when the server reports success.
+     * The row whose delete button was tapped for the request being sent. hasInfo removes that
+     * row when the server reports success.
      */
-    protected int remove_tag = 0;
+    protected Object remove_tag;
 
     protected Unbinder unbinder;
 
@@ -126,7 +126,22 @@ public class CollectionBaseFragment extends Fragment implements CollectManager.C
     }
 
     public void RemoveData(int id) {
-        CollectManager.getInstance().putCollectStore(this, id, false);
+        CollectManager.getInstance().putCollectStore(removeReply(), id, false);
+    }
+
+    /**
+     * The reply to one removal request: it removes the row tapped for that request, even when
+     * another row's reply comes back first.
+     */
+    protected BaseInfoInterface removeReply() {
+        final Object item = remove_tag;
+        return new BaseInfoInterface() {
+            @Override
+            public void hasInfo(String msg, BaseBean bean) {
+                remove_tag = item;
+                CollectionBaseFragment.this.hasInfo(msg, bean);
+            }
+        };
     }
 
 
@@ -175,8 +190,7 @@ public class CollectionBaseFragment extends Fragment implements CollectManager.C
     public void hasInfo(String msg, BaseBean bean) {
         // Only code 1000 counts as a successful removal. The message is shown in every case.
         if (bean != null && bean.getCode() == 1000) {
-            // Removes by the position saved at tap time, so the list must not shift while the
-            // request is pending.
+            // Removes the row saved for this request, wherever it stands by now.
             collectAdapter.removeData(remove_tag);
         }
         ToastUtil.ShowShort(mAct, msg);
@@ -207,7 +221,7 @@ public class CollectionBaseFragment extends Fragment implements CollectManager.C
                     public void onClick(View v) {
 
                         // Saved before the request is sent. hasInfo uses it to remove this row.
-                        remove_tag = holder.getLayoutPosition();
+                        remove_tag = collectionStoreInfo;
 
                         RemoveData(collectionStoreInfo.getStore_id());
 

@@ -68,7 +68,7 @@ public class CollectionGoodsFragment extends CollectionBaseFragment implements C
 
     @Override
     public void RemoveData(int id) {
-        CollectManager.getInstance().putCollectGood(this, id, false);
+        CollectManager.getInstance().putCollectGood(removeReply(), id, false);
     }
 
     /**
@@ -92,9 +92,9 @@ public class CollectionGoodsFragment extends CollectionBaseFragment implements C
                     @Override
                     public void onClick(View v) {
 
-                        // Position saved for hasInfo, which removes this row when the response
+                        // Row saved for hasInfo, which removes this row when the response
                         // code is 1000.
-                        remove_tag = holder.getLayoutPosition();
+                        remove_tag = collectionGoodsInfo;
 
                         RemoveData(collectionGoodsInfo.getGoods_id());
 

@@ -6,8 +6,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.view.View;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import com.belrotia.androidshenzan.ui.main.goods.GoodsDetailActivity;
@@ -280,6 +282,45 @@ public class CatalogZoneJobsTest {
         phone.pass(1000);
         assertTrue(BackendServer.state().findUser("zhangsan").matterCases.isEmpty());
         assertThat(phone.screenText(), not(containsString("用了一个月，皮肤水润多了")));
+    }
+
+    @Test
+    public void deleteTwoOfMyCasesBeforeTheFirstAnswer() throws Exception {
+        State.User me = BackendServer.state().findUser("zhangsan");
+        for (String desc : new String[]{"第一条素材", "第二条素材", "第三条素材"}) {
+            JsonObject c = new JsonObject();
+            c.addProperty("id", me.matterCases.size() + 1);
+            c.addProperty("goods_id", "101");
+            c.addProperty("case_desc", desc);
+            c.add("case_img", new JsonArray());
+            me.matterCases.add(c);
+        }
+        phone.logIn("zhangsan", "123456");
+        phone.open(intent(GoodsDetailActivity.class).putExtra("goods_id", "101"));
+        phone.pass(1000);
+        tab("素材");
+        tab("我的素材");
+        synchronized (BackendServer.state()) { // both rows are tapped before the backend answers
+            phone.tap("my_matter_item_del");
+            phone.tap("my_matter_item_del#2");
+        }
+        phone.pass(1000);
+        String s = phone.screenText();
+        assertThat(s, not(containsString("第一条素材")));
+        assertThat(s, not(containsString("第二条素材")));
+        assertThat(s, containsString("第三条素材"));
+    }
+
+    @Test
+    public void savingCaseImagesWhereNoFolderCanBeMadeCountsNone() throws Exception {
+        Files.write(Environment.getExternalStorageDirectory().toPath().resolve("BelroTia"), new byte[0]);
+        phone.logIn("zhangsan", "123456");
+        phone.open(intent(GoodsDetailActivity.class).putExtra("goods_id", "101"));
+        phone.pass(1000);
+        tab("素材");
+        phone.tap("szan_matter_item_save_img");
+        phone.pass(1000);
+        assertThat(phone.screenText(), containsString("保存成功0张图片!"));
     }
 
     @Test

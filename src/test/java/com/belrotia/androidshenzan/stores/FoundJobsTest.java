@@ -140,6 +140,20 @@ public class FoundJobsTest {
     }
 
     @Test
+    public void removeTwoCollectedGoodsBeforeTheFirstAnswer() throws Exception {
+        phone.logIn("zhangsan", "123456");
+        phone.open(new Intent(app, MemberCollectionActivity.class));
+        phone.pass(1000);
+        synchronized (BackendServer.state()) { // both rows are tapped before the backend answers
+            phone.tap("goods_collection_delete_btn");
+            phone.tap("goods_collection_delete_btn#2");
+        }
+        phone.pass(1000);
+        assertTrue(user("zhangsan").collectGoods.isEmpty());
+        assertThat(phone.screenText(), containsString("去逛逛"));
+    }
+
+    @Test
     public void befriendSomeoneAndChat() throws Exception {
         phone.logIn("zhangsan", "123456");
         phone.open(new Intent(app, MemberCenterActivity.class));

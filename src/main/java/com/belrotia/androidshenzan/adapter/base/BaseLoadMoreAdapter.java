@@ -139,6 +139,13 @@ public abstract class BaseLoadMoreAdapter<T> extends RecyclerView.Adapter<Recycl
         notifyDataSetChanged();
     }
 
+    public void removeData(T item) {
+        int position = mDatas.indexOf(item);
+        if (position >= 0) {
+            removeData(position);
+        }
+    }
+
     public void setOnLoadMoreListener(OnLoadMoreListener onLoadMoreListener) {
         mOnLoadMoreListener = onLoadMoreListener;
     }

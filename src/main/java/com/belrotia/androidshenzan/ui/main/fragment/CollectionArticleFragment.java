@@ -64,9 +64,9 @@ public class CollectionArticleFragment extends CollectionBaseFragment {
                 holder2.setOnClickListener(R.id.store_collection_delete_btn, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The tapped row's position is stored so hasInfo can remove that row once
-                        // the server confirms the removal.
-                        remove_tag = holder.getLayoutPosition();
+                        // The tapped row is stored so hasInfo can remove that row once the server
+                        // confirms the removal.
+                        remove_tag = collectionArticleBean;
                         RemoveData(String.valueOf(collectionArticleBean.getArticle_id()));
                     }
                 });
@@ -84,7 +84,7 @@ public class CollectionArticleFragment extends CollectionBaseFragment {
 
     @Override
     public void RemoveData(String ids) {
-        CollectManager.getInstance().putCollectArticle(this, ids, false);
+        CollectManager.getInstance().putCollectArticle(removeReply(), ids, false);
     }
 
     @Override

@@ -52,7 +52,7 @@ public class CollectionBaseFragment extends Fragment implements CollectManager.C
     protected Activity mAct;
     protected Unbinder unbinder;
     protected int PAGE_TAG = 1;
-    protected int remove_tag = 0;
+    protected Object remove_tag;
 
     public static CollectionBaseFragment newInstance(int mPage){
         Bundle args = new Bundle();
@@ -131,7 +131,7 @@ public class CollectionBaseFragment extends Fragment implements CollectManager.C
                 holder2.setOnClickListener(R.id.store_collection_delete_btn, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        remove_tag = holder.getLayoutPosition();
+                        remove_tag = collectionStoreInfo;
                         RemoveData(collectionStoreInfo.getStore_id());
                     }
                 });
@@ -150,7 +150,22 @@ public class CollectionBaseFragment extends Fragment implements CollectManager.C
     }
 
     public void RemoveData(String ids){
-        CollectManager.getInstance().putCollectStore(this,ids,false);
+        CollectManager.getInstance().putCollectStore(removeReply(),ids,false);
+    }
+
+    /**
+     * The reply to one removal request: it removes the row tapped for that request, even when
+     * another row's reply comes back first.
+     */
+    protected BaseInfoInterface removeReply() {
+        final Object item = remove_tag;
+        return new BaseInfoInterface() {
+            @Override
+            public void hasInfo(String err, BaseBean baseBean) {
+                remove_tag = item;
+                CollectionBaseFragment.this.hasInfo(err, baseBean);
+            }
+        };
     }
 
     @Override

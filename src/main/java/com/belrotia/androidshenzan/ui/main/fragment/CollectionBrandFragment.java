@@ -60,7 +60,7 @@ public class CollectionBrandFragment extends CollectionBaseFragment implements C
 
     @Override
     public void RemoveData(String brandId) {
-        CollectManager.getInstance().putCollectBrand(this,brandId,false);
+        CollectManager.getInstance().putCollectBrand(removeReply(),brandId,false);
     }
 
     @Override
@@ -108,9 +108,9 @@ public class CollectionBrandFragment extends CollectionBaseFragment implements C
 
                     @Override
                     public void onClick(View v) {
-                        // The row position is read at click time, not bind time, because rows can
-                        // shift after binding. It is stored before the removal request starts.
-                        remove_tag = holder.getLayoutPosition();
+                        // The row is stored before the removal request starts; its reply removes
+                        // this row wherever it stands by then.
+                        remove_tag = collectionStoreInfo;
                         // The brand id is turned into a String because RemoveData takes one.
                         RemoveData(String.valueOf(collectionStoreInfo.getBrand_id()));
 

@@ -67,7 +67,7 @@ public class CollectionGoodsFragment extends CollectionBaseFragment implements C
 
                     @Override
                     public void onClick(View v) {
-                        remove_tag = holder.getLayoutPosition();
+                        remove_tag = collectionGoodsInfo;
                         // The id sent must match the branch in RemoveData. Page 1 sends goods_id,
                         // and other pages send uhid.
                         if (mPage==1) {
@@ -94,9 +94,9 @@ public class CollectionGoodsFragment extends CollectionBaseFragment implements C
         // On page 1 the item is un-collected through putCollectGood with false. Otherwise the
         // history entry with that id is removed.
         if (mPage==1){
-            CollectManager.getInstance().putCollectGood(this,goodId,false);
+            CollectManager.getInstance().putCollectGood(removeReply(),goodId,false);
         } else {
-            CollectManager.getInstance().removeHistory(this,goodId);
+            CollectManager.getInstance().removeHistory(removeReply(),goodId);
         }
 
     }

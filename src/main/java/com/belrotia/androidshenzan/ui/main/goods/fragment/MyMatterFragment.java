@@ -51,10 +51,10 @@ public class MyMatterFragment extends Fragment {
      */
     protected int PAGE_TAG = 1;
     /**
-     * This holds the layout position of the row whose delete button was tapped most recently. It
-     * is overwritten on every tap.
+     * This holds the row whose delete button was tapped most recently. It is overwritten on every
+     * tap; each delete request keeps its own row.
      */
-    protected int remove_tag;
+    protected MyMatterListBean remove_tag;
 
     protected String goodsID;
 
@@ -153,9 +153,9 @@ public class MyMatterFragment extends Fragment {
                 viewHolder.setOnClickListener(R.id.my_matter_item_del, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The position is read when the tap happens, not at bind time, because
-                        // rows can move after they are bound.
-                        remove_tag=holder.getLayoutPosition();
+                        // The row is taken when the tap happens; its reply removes it wherever it
+                        // stands by then.
+                        remove_tag=my_matter;
                         removeMyCaseInfo(my_matter.getId());
                     }
                 });
@@ -188,6 +188,7 @@ public class MyMatterFragment extends Fragment {
 
     public void removeMyCaseInfo(int id) {
         // Sends the case id under the key caseId.
+        final MyMatterListBean removed = remove_tag;
         AppDataHelper.getInstance().getDataPost("goods/deleteCase?", JsonUtil.ToJsonString("caseId", id)
                 , new AppDataBeanInterface<BaseBean>() {
                     @Override
@@ -203,7 +204,7 @@ public class MyMatterFragment extends Fragment {
                                     if (by != null) {
                                         if (by.getCode() == 1000) {
                                             ToastUtil.ShowShort(mAct,msg);
-                                            myMatterAdapter.removeData(remove_tag);
+                                            myMatterAdapter.removeData(removed);
                                         }
                                     }
                                 }
