@@ -96,21 +96,22 @@ public class ImageBitmapUtil {
             LogUtil.d("Todo",new Throwable("保存文件没有名字。"));
         }
         File file = saveFile(bmp,getImageFile(context,fileName));
+        boolean written = file.exists();
         // 最后通知图库更新
-        if (file.exists()) {
+        if (written) {
             context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                     PhotoUtil.getImageUri(context, file)));
         }
         if (tips) {
             String msg;
-            if (file.exists()) {
+            if (written) {
                 msg = "保存成功!";
             } else {
                 msg = "保存失败!";
             }
             ToastUtil.ShowShort(context,msg);
         }
-        return file.exists();
+        return written;
     }
     public static File getImageFile(Context c,String fileName){
         File appDir = getFileByFolder(c.getString(R.string.app_name)+" - "+fileName + ".png");

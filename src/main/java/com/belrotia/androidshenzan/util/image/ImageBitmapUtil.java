@@ -103,17 +103,18 @@ public class ImageBitmapUtil {
         // Save errors are only logged, so the toast below tests whether the file exists rather
         // than trusting the write.
         appDir = saveFile(bmp, getImageFile(context, filepath));
+        boolean written = appDir.exists();
 
         // 最后通知图库更新
-        if (appDir.exists()) {
+        if (written) {
             context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,PhotoUtil.getImageUri(context, appDir)));
         }
 
 
         if (showToast){
-            ToastUtil.ShowShort(context,appDir.exists() ? "保存成功!" : "保存失败!");
+            ToastUtil.ShowShort(context,written ? "保存成功!" : "保存失败!");
         }
-        return appDir.exists();
+        return written;
     }
 
     public static File getImageFile(Context context, String fileName) {
